@@ -1,0 +1,15 @@
+package app.ui;
+
+public class LeftArrowButton extends ArrowButton {
+    public LeftArrowButton(int x, int y, int width, int height) {
+        super(x, y, width, height);
+        // Adds a pentagon on top of the inherited rectangle, with its tip at the middle of the
+        // left edge.
+        path.moveTo(bounds.left + margin, bounds.top + margin);
+        path.lineTo(bounds.right - margin, bounds.top + margin);
+        path.lineTo(bounds.right - margin, bounds.bottom - margin);
+        path.lineTo(bounds.left + margin, bounds.bottom - margin);
+        path.lineTo(bounds.left, bounds.bottom - bounds.height()/2);
+        path.close();
+    }
+}

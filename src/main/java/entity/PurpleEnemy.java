@@ -1,0 +1,153 @@
+package entity;
+
+import app.image.BitmapCache;
+import app.level.Level;
+import ixtebex.game.ninjanano.GameView;
+
+/**
+ * Walks like Enemy but jumps about once a second. Its update replaces Enemy's gravity and walking
+ * code.
+ */
+public class PurpleEnemy extends Enemy {
+    private boolean canFlip = true;
+    private long lastFlipTime;
+
+    public PurpleEnemy(GameView gameView, int x, int y, byte type) {
+        super(gameView, x, y, type);
+        bitmap = BitmapCache.loadBitmap("enemy_purple.png");
+    }
+
+    //Jump if standing on the ground.
+    private void jumpUp(){
+        // canFlip is set only by touching ground, so the enemy jumps at most once per landing.
+        if(canFlip){
+            canFlip = false;
+            // With gravity 0.15, vy turns positive after 27 updates, having risen about 51 px.
+            this.vy = -4F;
+        }
+    }
+
+    @Override
+    public void destroy() {
+        //Destroy this object.
+        game.getLayer(5).remove(this);
+
+
+        //Generate a death effect.
+        PurpleEnemyDeath purpleEnemyDeath = new PurpleEnemyDeath(this);
+    }
+
+    @Override
+    public void update() {
+        checkSwordHit();
+        if(index < 0){
+            return;
+        }
+
+        //Animation idle
+        if((System.currentTimeMillis() - lastFrameTime) > 200){
+            lastFrameTime = System.currentTimeMillis();
+            frame++;
+            if(frame >= 2){
+                frame = 0;
+            }
+            if(y == game.camera.y){
+
+                if(x < game.camera.x){
+                    dir = 1;
+                } else {
+                    dir = 3;
+                }
+            }
+        }
+
+        // A jump is tried every 1000 ms. If the enemy is airborne then, that attempt is lost.
+        if ((System.currentTimeMillis() - lastFlipTime) > 1000){
+            lastFlipTime = System.currentTimeMillis();
+            jumpUp();
+        }
+
+        this.vy += 0.15F;
+        y += vy;
+
+        tileY = (int)(y / Level.TILE_HEIGHT);
+
+        //Collision Detection
+        int oldTileX;
+        // Unlike Enemy, a landing here never calls onLanding.
+        if(vy < 0){
+            oldTileX = (int) ((x + this.width / 2 - 1) / Level.TILE_WIDTH);
+            // The upward test is half the enemy's tile height above tileY.
+            if(isBlocked(tileX, tileY - tileH / 2) || isBlocked(oldTileX, tileY - tileH / 2)){
+                //Collide TOP.
+                tileY++;
+                vy = 0F;
+                y = tileY * Level.TILE_HEIGHT + Level.TILE_HEIGHT / 2;
+            }
+        } else if(vy > 0){
+            oldTileX = (int) ((x + this.width / 2 - 1) / Level.TILE_WIDTH);
+            if(isBlocked(tileX, tileY + tileH / 2 + 1) || isBlocked(oldTileX, tileY + tileH / 2 + 1)){
+                //Collide BOTTOM.
+                vy = 0;
+                y = tileY * Level.TILE_HEIGHT + Level.TILE_HEIGHT / 2;
+                canFlip = true;
+            } else {
+                // Any falling update that is not on ground clears canFlip.
+                canFlip = false;
+            }
+        }
+
+        // Same walking and wall turning as Enemy.moveHorizontal, including the one-tile nudge when
+        // blocked on the west.
+        switch(dir){
+            case 1:
+                vx = 2;
+
+                x += vx;
+                tileX = (int)(x / Level.TILE_WIDTH);
+
+                //Collision Detection
+                int oldTileX1 = tileX;
+                int oldTileY1 = (int)((y + height / 2 - 1) / Level.TILE_HEIGHT);
+
+                if(isBlocked(tileX + tileW, tileY) || isBlocked(oldTileX1 + tileW, oldTileY1)){
+                    x = tileX * Level.TILE_WIDTH + Level.TILE_WIDTH / 2;
+                    dir = 3;
+                }
+                break;
+            case 3:
+                vx = -2;
+                x += vx;
+                tileX = (int)(x / Level.TILE_WIDTH);
+
+                //Collision detection
+                oldTileX1 = tileX;
+                oldTileY1 = (int) ((y + height / 2 - 1) / Level.TILE_HEIGHT);
+
+                if (isBlocked(tileX - tileW / 2, tileY) || isBlocked(oldTileX1, oldTileY1)){
+                    tileX++;
+                    x = tileX * Level.TILE_WIDTH + Level.TILE_WIDTH / 2;
+                    dir = 1;
+                }
+        }
+    }
+
+    @Override
+    protected void checkSwordHit(){
+        // Once woken, the enemy never goes dormant again.
+        if (index >= 0){
+            return;
+        }
+        // Within 30 px vertically it wakes at half of worldWidth. Otherwise the camera must be
+        // within 30 px horizontally.
+        if (Math.abs(y - game.camera.y) < 30){
+            if (Math.abs(x - game.camera.x) < game.worldWidth / 2.0F){
+                index = 0;
+            }
+        } else {
+            if (Math.abs(x - game.camera.x) < 30F){
+                index = 0;
+            }
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package entity;
+
+import android.graphics.Rect;
+
+import app.image.BitmapCache;
+import app.level.Level;
+import ixtebex.game.ninjanano.GameView;
+
+/**
+ * Walking enemy that speeds up while moving and shows frame 2 when not active.
+ */
+public class RedEnemy extends Enemy {
+    public RedEnemy(GameView gameView, int x, int y, byte type) {
+        super(gameView, x, y, type);
+        bitmap = BitmapCache.loadBitmap("enemy_red.png");
+    }
+
+    @Override
+    public void destroy() {
+        game.getLayer(5).remove(this);
+        RedEnemyDeath redEnemyDeath = new RedEnemyDeath(this);
+    }
+
+    @Override
+    public void update() {
+        checkSwordHit();
+        // Only index 0 counts as active. Any other value, including 1 after freeze, shows frame 2
+        // and stops all movement.
+        if(index == 0){
+            if((System.currentTimeMillis() - lastFrameTime) > 200){
+                lastFrameTime = System.currentTimeMillis();
+                frame++;
+                if(frame >= 2){
+                    frame = 0;
+                }
+                if(y == game.camera.y){
+                    if(x < game.camera.x){
+                        dir = 1;
+                        // Turning toward the camera also flips vx, so speed restarts at 2 px.
+                        if (vx < 0){
+                            vx = 2;
+                        }
+                    } else {
+                        dir = 3;
+                        if (vx > 0){
+                            vx = -2;
+                        }
+                    }
+                }
+            }
+
+            //Gravity Applying
+            this.vy += 0.15F;
+            y += vy;
+
+            this.tileY = (int)(y / Level.TILE_HEIGHT);
+
+            //Collision Detection
+            int oldTileX;
+            if(vy < 0){
+                oldTileX = (int) ((x + this.width / 2 - 1) / Level.TILE_WIDTH);
+                if(isBlocked(tileX, tileY) || isBlocked(oldTileX, tileY)){
+                    //Collide TOP.
+                    tileY++;
+                    vy = 0F;
+                    y = tileY * Level.TILE_HEIGHT + Level.TILE_HEIGHT / 2;
+                }
+            } else if(vy > 0){
+                oldTileX = (int) ((x + this.width / 2 - 1) / Level.TILE_WIDTH);
+                if(isBlocked(tileX, tileY + tileH / 2 + 1) || isBlocked(oldTileX, tileY + tileH / 2 + 1)){
+                    //Collide BOTTOM.
+                    vy = 0;
+                    y = tileY * Level.TILE_HEIGHT + Level.TILE_HEIGHT / 2;
+                }
+            }
+
+            //Horizontal Movement
+            switch(dir){
+                case 1:
+                    // Speed grows 0.01 px per update with no cap. After 100 updates east, vx goes
+                    // from 2 to 3.
+                    vx += 0.01F;
+                    x += vx;
+
+                    tileX = (int)(x / Level.TILE_WIDTH);
+
+                    //Collision Detection
+                    int oldTileX1 = tileX;
+                    int oldTileY1 = (int)((y + height / 2 - 1) / Level.TILE_HEIGHT);
+
+                    if(isBlocked(tileX + tileW, tileY) || isBlocked(oldTileX1 + tileW, oldTileY1)){
+                        x = tileX * Level.TILE_WIDTH + Level.TILE_WIDTH / 2;
+                        dir = 3;
+                        // Bouncing off a wall resets the speed to 2 px the other way.
+                        vx = -2;
+                    }
+                    break;
+                case 3:
+                    vx -= 0.01F;
+                    x += vx;
+                    tileX = (int)(x / Level.TILE_WIDTH);
+
+                    //Collision detection
+                    oldTileX1 = tileX;
+                    oldTileY1 = (int) ((y + height / 2 - 1) / Level.TILE_HEIGHT);
+
+                    if (isBlocked(tileX - tileW / 2, tileY) || isBlocked(oldTileX1, oldTileY1)){
+                        tileX++;
+                        x = tileX * Level.TILE_WIDTH + Level.TILE_WIDTH / 2;
+                        dir = 1;
+                        vx = 2;
+                    }
+            }
+        } else {
+            // Frame 2 exists only because initFrames allocates three rects.
+            frame = 2;
+        }
+    }
+
+    @Override
+    protected void checkSwordHit(){
+        if (index >= 0){
+            return;
+        }
+        // Within 30 px vertically it wakes at half of worldWidth. Otherwise the camera must be
+        // within 30 px horizontally.
+        if (Math.abs(y - game.camera.y) < 30){
+            if (Math.abs(x - game.camera.x) < game.worldWidth / 2.0F){
+                index = 0;
+            }
+        } else {
+            if (Math.abs(x - game.camera.x) < 30F){
+                index = 0;
+            }
+        }
+    }
+
+    @Override
+    protected void initFrames(){
+        // Frames 0 and 1 are walking and frame 2 is dormant. The array must exist before super
+        // fills it.
+        hitBoxes = new Rect[3];
+        super.initFrames();
+    }
+}
