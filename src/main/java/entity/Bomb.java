@@ -6,7 +6,7 @@ import app.image.BitmapCache;
 import sound.SoundPlayer;
 import ixtebex.game.ninjanano.GameView;
 import ixtebex.game.ninjanano.R;
-import level.Level;
+import app.level.Level;
 
 /**
  * 30 px crate on layer 5 that falls until it rests on a tile.

@@ -37,7 +37,7 @@ public class Coin extends Sprite {
 
     @Override
     public void draw(Canvas canvas){
-
+        canvas.drawRect(x, y, x+width, y+height, paint);
     }
 
     @Override

@@ -27,9 +27,9 @@ public class CollectedCoin extends Sprite {
         Level level = game.hud;
         // The count drops one update after collection. The <= test still opens the door if the
         // count overshoots zero.
-        level.coinsLeft--;
-        if (level.coinsLeft <= 0){
-            level.door.freeze();
+        level.counter--;
+        if (level.counter <= 0){
+            level.player.freeze();
         }
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 
 import app.image.BitmapCache;
 import ixtebex.game.ninjanano.GameView;
-import level.Level;
+import app.level.Level;
 
 /**
  * Enemy projectile on layer 5, where a Shuriken can knock it out. Removing it lets the shooter

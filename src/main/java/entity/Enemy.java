@@ -32,10 +32,10 @@ public class Enemy extends Sprite {
         super.height = (float)30;
         this.type = type;
         // Size in whole tiles, truncated toward zero.
-        this.tileW = (int)(width / Level.TILE_WIDTH);
-        this.tileH = (int)(height / Level.TILE_HEIGHT);
-        this.tileX = x / Level.TILE_WIDTH;
-        this.tileY = y / Level.TILE_HEIGHT;
+        this.tileW = (int)(width / Level.tileWidth);
+        this.tileH = (int)(height / Level.tileHeight);
+        this.tileX = x / Level.tileWidth;
+        this.tileY = y / Level.tileHeight;
 
         // -1 picks a random direction, 0 walks west and 1 walks east. Any other type keeps the
         // inherited vx and dir.
@@ -167,16 +167,16 @@ public class Enemy extends Sprite {
                 vx = 2;
 
                 x += vx;
-                tileX = (int)(x / Level.TILE_WIDTH);
+                tileX = (int)(x / Level.tileWidth);
 
                 //Collision Detection
                 int oldTileX = tileX;
-                int oldTileY = (int)((y + height / 2 - 1) / Level.TILE_HEIGHT);
+                int oldTileY = (int)((y + height / 2 - 1) / Level.tileHeight);
 
                 // Checks the tile ahead at tileY and at the row of the bottom edge. On a hit the
                 // enemy snaps to the centre of its current tile and turns back.
                 if(isBlocked(tileX + tileW, tileY) || isBlocked(oldTileX + tileW, oldTileY)){
-                    x = tileX * Level.TILE_WIDTH + Level.TILE_WIDTH / 2;
+                    x = tileX * Level.tileWidth + Level.tileWidth / 2;
                     dir = 3;
                 }
                 break;
@@ -184,17 +184,17 @@ public class Enemy extends Sprite {
                 vx = -2;
 
                 x += vx;
-                tileX = (int)(x / Level.TILE_WIDTH);
+                tileX = (int)(x / Level.tileWidth);
 
                 //Collision Detection
                 oldTileX = tileX;
-                oldTileY = (int)((y + height / 2 - 1) / Level.TILE_HEIGHT);
+                oldTileY = (int)((y + height / 2 - 1) / Level.tileHeight);
 
                 // On a hit it moves one tile east before centring, so it does not stay inside the
                 // wall.
                 if(isBlocked(tileX - tileW / 2, tileY) || isBlocked(oldTileX, oldTileY)){
                     tileX++;
-                    x = tileX * Level.TILE_WIDTH + Level.TILE_WIDTH / 2;
+                    x = tileX * Level.tileWidth + Level.tileWidth / 2;
                     dir = 1;
                 }
                 break;
@@ -206,14 +206,14 @@ public class Enemy extends Sprite {
         this.vy += 0.15F;
         y += vy;
 
-        tileY = (int)(y / Level.TILE_HEIGHT);
+        tileY = (int)(y / Level.tileHeight);
 
         //Collision Detection
         int oldTileX;
         // Rising into a block pushes tileY down one row. Both hits then zero vy and snap y to the
         // centre of the row.
         if(vy < 0){
-            oldTileX = (int) ((x + this.width / 2 - 1) / Level.TILE_WIDTH);
+            oldTileX = (int) ((x + this.width / 2 - 1) / Level.tileWidth);
             if(isBlocked(tileX, tileY) || isBlocked(oldTileX, tileY)){
                 //Collide TOP.
                 tileY++;
@@ -221,7 +221,7 @@ public class Enemy extends Sprite {
                 return;
             }
         } else if(vy > 0){
-            oldTileX = (int) ((x + this.width / 2 - 1) / Level.TILE_WIDTH);
+            oldTileX = (int) ((x + this.width / 2 - 1) / Level.tileWidth);
             if(isBlocked(tileX, tileY + tileH / 2 + 1) || isBlocked(oldTileX, tileY + tileH / 2 + 1)){
                 //Collide BOTTOM.
                 if (vy > 1F){
@@ -235,7 +235,7 @@ public class Enemy extends Sprite {
             return;
         }
         vy = 0;
-        y = tileY * Level.TILE_HEIGHT + Level.TILE_HEIGHT / 2;
+        y = tileY * Level.tileHeight + Level.tileHeight / 2;
     }
 
     /**

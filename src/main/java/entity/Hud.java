@@ -25,7 +25,7 @@ public class Hud {
             // The baseline sits at the text size (12), so the text starts near the top-left
             // corner.
             canvas.drawText(
-                    " Level " + game.app.levelNumber,
+                    " Level " + game.app.stage,
                     0,
                     paint.getTextSize(),
                     paint

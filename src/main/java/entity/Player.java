@@ -9,9 +9,9 @@ import app.image.BitmapCache;
 import sound.SoundPlayer;
 import ixtebex.game.ninjanano.GameView;
 import ixtebex.game.ninjanano.R;
-import level.Level;
-import entity.powerup.PowerUp;
-import entity.trap.Trap;
+import app.level.Level;
+import app.shots.PowerUp;
+import app.entities.Trap;
 
 import java.util.List;
 
@@ -72,14 +72,14 @@ public class Player extends Sprite {
                 lastSpikeTime = System.currentTimeMillis();
                 SoundPlayer.play(R.raw.makibishi);
                 new Shuriken(game, dir);
-                // Clearing jumpEnabled stops update from jumping on it.
-                game.effects.jumpEnabled = false;
+                // Clearing rightPressed stops update from jumping on it.
+                game.effects.rightPressed = false;
             }
         } else {
             lastSpikeTime = System.currentTimeMillis();
             SoundPlayer.play(R.raw.makibishi);
             new Shuriken(game, dir);
-            game.effects.jumpEnabled = false;
+            game.effects.rightPressed = false;
         }
     }
     @Override
@@ -153,11 +153,11 @@ public class Player extends Sprite {
     @Override
     protected boolean isBlocked(int x, int y) {
         if (x < 0) return true;
-        if (x >= Level.columns) return true;
+        if (x >= Level.mapWidth) return true;
         // Unlike Sprite, rows above or below the map are open, so only the side edges block.
         if (y < 0) return false;
-        if (y >= Level.rows) return false;
-        byte tile = game.hud.tiles[x][y];
+        if (y >= Level.mapHeight) return false;
+        byte tile = game.hud.tileMap[x][y];
         if (tile != 0) {
             // touching a tile of type 2 kills the player
             if (tile == 2) {
@@ -172,7 +172,7 @@ public class Player extends Sprite {
         if (dead) {
             return;
         }
-        if (game.effects.jumpEnabled) {
+        if (game.effects.rightPressed) {
             // Requiring vy >= 0 keeps a new jump from firing while the player is still rising.
             if (vy >= 0) {
                 jump();
@@ -236,7 +236,7 @@ public class Player extends Sprite {
                 }
                 break;
         }
-        if (game.effects.throwRequested) {
+        if (game.effects.middlePressed) {
             throwShuriken();
         }
         // layer 5 holds enemies, items and hazards
@@ -249,10 +249,10 @@ public class Player extends Sprite {
                 // Keep this ahead of Enemy: it is the enemy contact that leaves the player alive.
                 if (sprite instanceof YellowEnemy) {
                     YellowEnemy yellowEnemy = (YellowEnemy) sprite;
-                    yellowEnemy.hitBySword();
+                    yellowEnemy.freeze();
                 } else if (sprite instanceof Enemy) {
                     Enemy enemy = (Enemy) sprite;
-                    enemy.hitBySword();
+                    enemy.freeze();
                     destroy();
                 } else if (sprite instanceof Bomb) {
                     Bomb bomb = (Bomb) sprite;
@@ -287,7 +287,7 @@ public class Player extends Sprite {
                 } else if (sprite instanceof Trap) {
                     Trap trap = (Trap) sprite;
                     // Traps stay in the layer; only trigger is called.
-                    trap.trigger();
+                    trap.activate();
                     return;
                 } else {
                     return;

@@ -3,7 +3,7 @@ package entity;
 import android.graphics.Canvas;
 
 import app.image.BitmapCache;
-import level.Level;
+import app.level.Level;
 
 /**
  * Corpse added to layer 4 at the player's spot. It falls under the same gravity and calls

@@ -70,26 +70,26 @@ public class PurpleEnemy extends Enemy {
         this.vy += 0.15F;
         y += vy;
 
-        tileY = (int)(y / Level.TILE_HEIGHT);
+        tileY = (int)(y / Level.tileHeight);
 
         //Collision Detection
         int oldTileX;
         // Unlike Enemy, a landing here never calls onLanding.
         if(vy < 0){
-            oldTileX = (int) ((x + this.width / 2 - 1) / Level.TILE_WIDTH);
+            oldTileX = (int) ((x + this.width / 2 - 1) / Level.tileWidth);
             // The upward test is half the enemy's tile height above tileY.
             if(isBlocked(tileX, tileY - tileH / 2) || isBlocked(oldTileX, tileY - tileH / 2)){
                 //Collide TOP.
                 tileY++;
                 vy = 0F;
-                y = tileY * Level.TILE_HEIGHT + Level.TILE_HEIGHT / 2;
+                y = tileY * Level.tileHeight + Level.tileHeight / 2;
             }
         } else if(vy > 0){
-            oldTileX = (int) ((x + this.width / 2 - 1) / Level.TILE_WIDTH);
+            oldTileX = (int) ((x + this.width / 2 - 1) / Level.tileWidth);
             if(isBlocked(tileX, tileY + tileH / 2 + 1) || isBlocked(oldTileX, tileY + tileH / 2 + 1)){
                 //Collide BOTTOM.
                 vy = 0;
-                y = tileY * Level.TILE_HEIGHT + Level.TILE_HEIGHT / 2;
+                y = tileY * Level.tileHeight + Level.tileHeight / 2;
                 canFlip = true;
             } else {
                 // Any falling update that is not on ground clears canFlip.
@@ -104,29 +104,29 @@ public class PurpleEnemy extends Enemy {
                 vx = 2;
 
                 x += vx;
-                tileX = (int)(x / Level.TILE_WIDTH);
+                tileX = (int)(x / Level.tileWidth);
 
                 //Collision Detection
                 int oldTileX1 = tileX;
-                int oldTileY1 = (int)((y + height / 2 - 1) / Level.TILE_HEIGHT);
+                int oldTileY1 = (int)((y + height / 2 - 1) / Level.tileHeight);
 
                 if(isBlocked(tileX + tileW, tileY) || isBlocked(oldTileX1 + tileW, oldTileY1)){
-                    x = tileX * Level.TILE_WIDTH + Level.TILE_WIDTH / 2;
+                    x = tileX * Level.tileWidth + Level.tileWidth / 2;
                     dir = 3;
                 }
                 break;
             case 3:
                 vx = -2;
                 x += vx;
-                tileX = (int)(x / Level.TILE_WIDTH);
+                tileX = (int)(x / Level.tileWidth);
 
                 //Collision detection
                 oldTileX1 = tileX;
-                oldTileY1 = (int) ((y + height / 2 - 1) / Level.TILE_HEIGHT);
+                oldTileY1 = (int) ((y + height / 2 - 1) / Level.tileHeight);
 
                 if (isBlocked(tileX - tileW / 2, tileY) || isBlocked(oldTileX1, oldTileY1)){
                     tileX++;
-                    x = tileX * Level.TILE_WIDTH + Level.TILE_WIDTH / 2;
+                    x = tileX * Level.tileWidth + Level.tileWidth / 2;
                     dir = 1;
                 }
         }

@@ -53,24 +53,24 @@ public class RedEnemy extends Enemy {
             this.vy += 0.15F;
             y += vy;
 
-            this.tileY = (int)(y / Level.TILE_HEIGHT);
+            this.tileY = (int)(y / Level.tileHeight);
 
             //Collision Detection
             int oldTileX;
             if(vy < 0){
-                oldTileX = (int) ((x + this.width / 2 - 1) / Level.TILE_WIDTH);
+                oldTileX = (int) ((x + this.width / 2 - 1) / Level.tileWidth);
                 if(isBlocked(tileX, tileY) || isBlocked(oldTileX, tileY)){
                     //Collide TOP.
                     tileY++;
                     vy = 0F;
-                    y = tileY * Level.TILE_HEIGHT + Level.TILE_HEIGHT / 2;
+                    y = tileY * Level.tileHeight + Level.tileHeight / 2;
                 }
             } else if(vy > 0){
-                oldTileX = (int) ((x + this.width / 2 - 1) / Level.TILE_WIDTH);
+                oldTileX = (int) ((x + this.width / 2 - 1) / Level.tileWidth);
                 if(isBlocked(tileX, tileY + tileH / 2 + 1) || isBlocked(oldTileX, tileY + tileH / 2 + 1)){
                     //Collide BOTTOM.
                     vy = 0;
-                    y = tileY * Level.TILE_HEIGHT + Level.TILE_HEIGHT / 2;
+                    y = tileY * Level.tileHeight + Level.tileHeight / 2;
                 }
             }
 
@@ -82,14 +82,14 @@ public class RedEnemy extends Enemy {
                     vx += 0.01F;
                     x += vx;
 
-                    tileX = (int)(x / Level.TILE_WIDTH);
+                    tileX = (int)(x / Level.tileWidth);
 
                     //Collision Detection
                     int oldTileX1 = tileX;
-                    int oldTileY1 = (int)((y + height / 2 - 1) / Level.TILE_HEIGHT);
+                    int oldTileY1 = (int)((y + height / 2 - 1) / Level.tileHeight);
 
                     if(isBlocked(tileX + tileW, tileY) || isBlocked(oldTileX1 + tileW, oldTileY1)){
-                        x = tileX * Level.TILE_WIDTH + Level.TILE_WIDTH / 2;
+                        x = tileX * Level.tileWidth + Level.tileWidth / 2;
                         dir = 3;
                         // Bouncing off a wall resets the speed to 2 px the other way.
                         vx = -2;
@@ -98,15 +98,15 @@ public class RedEnemy extends Enemy {
                 case 3:
                     vx -= 0.01F;
                     x += vx;
-                    tileX = (int)(x / Level.TILE_WIDTH);
+                    tileX = (int)(x / Level.tileWidth);
 
                     //Collision detection
                     oldTileX1 = tileX;
-                    oldTileY1 = (int) ((y + height / 2 - 1) / Level.TILE_HEIGHT);
+                    oldTileY1 = (int) ((y + height / 2 - 1) / Level.tileHeight);
 
                     if (isBlocked(tileX - tileW / 2, tileY) || isBlocked(oldTileX1, oldTileY1)){
                         tileX++;
-                        x = tileX * Level.TILE_WIDTH + Level.TILE_WIDTH / 2;
+                        x = tileX * Level.tileWidth + Level.tileWidth / 2;
                         dir = 1;
                         vx = 2;
                     }

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 import ixtebex.game.ninjanano.GameView;
-import level.Level;
+import app.level.Level;
 
 /**
  * Base for all layer objects: x and y mark the centre, and width and height are the full box.
@@ -45,10 +45,10 @@ public class Sprite {
      */
     protected boolean isBlocked(int x, int y) {
         if (x < 0) return true;
-        if (x >= Level.columns) return true;
+        if (x >= Level.mapWidth) return true;
         if (y < 0) return true;
-        if (y >= Level.rows) return true;
-        return game.hud.tiles[x][y] != 0;
+        if (y >= Level.mapHeight) return true;
+        return game.hud.tileMap[x][y] != 0;
     }
     /**
      * Box overlap measured from the centres, where edges that only touch don't count. Widths 24

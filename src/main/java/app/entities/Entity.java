@@ -16,6 +16,7 @@ public class Entity extends Sprite
 {
 	public int kind;
 	public int parentID;
+	protected float startX, startY;
 	
 	/**
 	 * Reads x, y, width, height and kind, each an int. Subclasses read their own fields after

@@ -149,7 +149,7 @@ public class Level extends Sprite
 		fillColor = palette[random.nextInt(palette.length)];
 		accentColor = palette[random.nextInt(palette.length)];
 		
-		levelIndex = game.app.level;
+		levelIndex = game.app.stage;
 		
 		loadMap("maps/map" + levelIndex + ".map");
 	}
@@ -164,6 +164,7 @@ public class Level extends Sprite
 			// The file stores rows one after another, 200 bytes each and 8000 in all, while the
 			// array is indexed column first.
 			tileMap = new byte[mapWidth][mapHeight];
+			counter = 0;
 
 			for(int y = 0; y < mapHeight; y++)
 			for(int x = 0; x < mapWidth; x++)
@@ -184,13 +185,14 @@ public class Level extends Sprite
 					case 'P':
 						// Java evaluates arguments left to right, so x, y and the byte are read in
 						// file order.
-						game.camera.setPlayerStart(stream.readInt(), stream.readInt(), stream.readByte());
+						game.camera.spawn(stream.readInt(), stream.readInt(), stream.readByte());
 						break;
 					case 'F':
 						player = new Door(game, stream.readInt(), stream.readInt());
 						break;
 					case 'C':
 						new Coin(game, stream.readInt(), stream.readInt());
+						counter++;
 						break;
 					case 'O':
 						PowerUp pu = new PowerUp(game,stream.readInt(),stream.readInt(),stream.readByte());

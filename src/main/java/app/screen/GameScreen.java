@@ -52,10 +52,10 @@ public class GameScreen extends Sprite {
     public void press(float x, float y) {
         if (x < midX) {
             if (x < edgeWidth) {
-                Player.direction = 3;
+                game.camera.dir = 3;
                 buttons[0].pressed = true;
             } else {
-                Player.direction = 1;
+                game.camera.dir = 1;
                 buttons[1].pressed = true;
             }
         } else if (x < rightEdge) {
@@ -88,7 +88,7 @@ public class GameScreen extends Sprite {
     }
 
     /**
-     * Clears only the two flags, leaving button highlights and Player.direction unchanged.
+     * Clears only the two flags, leaving button highlights and camera.dir unchanged.
      */
     public void reset() {
         rightPressed = false;

@@ -16,6 +16,7 @@ public class PowerUp extends Sprite
 	private float startY;
 	public int lives;
 	public int kind = 0;
+	public int state;
 	
 	public PowerUp(GameView game,int x,int y,byte lives)
 	{

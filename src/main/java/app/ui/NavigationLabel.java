@@ -23,7 +23,7 @@ public class NavigationLabel extends AnimatedView {
         canvas.drawText(label, x, y, paint);
         if (showNav) {
             // Shows "lock" under the label while the selected level is above the unlocked one.
-            if (app.selectedLevel > app.unlockedLevel) {
+            if (app.stage > app.unlockLevel) {
                 paint.setTextSize(16);
                 canvas.drawText("lock", x, y+16, paint);
             }

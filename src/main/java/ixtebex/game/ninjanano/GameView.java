@@ -17,7 +17,7 @@ import entity.Hud;
 import entity.Player;
 import entity.Sprite;
 
-import level.Level;
+import app.level.Level;
 
 import scene.StageScene;
 
@@ -337,7 +337,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Sen
             layersByDepth.get(i).clear();
         }
 
-        hud.reset();
+        hud.init();
         state = 2;
     }
 

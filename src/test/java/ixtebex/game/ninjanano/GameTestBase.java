@@ -1,0 +1,86 @@
+package ixtebex.game.ninjanano;
+
+import android.media.SoundPool;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSoundPool;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import entity.Sprite;
+import sound.SoundPlayer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the game as its users do, GameActivity with GameApp, on a landscape screen, and drives
+ * its GameView with touches in world units and updates as GameThread makes them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w640dp-h360dp-land")
+public abstract class GameTestBase {
+    protected ActivityController<GameActivity> controller;
+    protected GameActivity activity;
+    protected GameView view;
+
+    @Before
+    public void startGame() throws Exception {
+        sounds().clearPlayed();
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        activity = controller.get();
+        view = (GameView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    protected static ShadowSoundPool sounds() throws Exception {
+        Field pool = SoundPlayer.class.getDeclaredField("pool");
+        pool.setAccessible(true);
+        return shadowOf((SoundPool) pool.get(null));
+    }
+
+    protected void touch(int action, float worldX, float worldY) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, worldX * GameView.scale, worldY * GameView.scale, 0);
+        view.onTouchEvent(event);
+        event.recycle();
+    }
+
+    protected void tap(float worldX, float worldY) {
+        touch(MotionEvent.ACTION_DOWN, worldX, worldY);
+        touch(MotionEvent.ACTION_UP, worldX, worldY);
+    }
+
+    /** Taps TOUCH TO PLAY, which sits at the bottom centre of the screen. */
+    protected void tapPrompt() {
+        tap(view.worldWidth / 2, view.worldHeight - 16);
+    }
+
+    /** Loads the stage's map as stage select does, then starts play. */
+    protected void play(int stage) {
+        view.app.stage = stage;
+        view.resetLevel();
+        tapPrompt();
+    }
+
+    protected void step(int updates) {
+        for (int i = 0; i < updates; i++) {
+            view.updateState();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends Sprite> T find(int layer, Class<T> kind) {
+        for (Sprite sprite : view.getLayer(layer)) {
+            if (sprite.getClass() == kind) {
+                return (T) sprite;
+            }
+        }
+        return null;
+    }
+}
