@@ -31,7 +31,7 @@ public class Coin extends Sprite {
     public void destroy(){
         SoundPlayer.play(R.raw.coin);
         game.getLayer(5).remove(this);
-        // The constructor adds the new sprite to layer 5 itself, so the local is never read.
+        // The constructor adds the new sprite to layer 3 itself, so the local is never read.
         CollectedCoin collectedCoin = new CollectedCoin(this);
     }
 

@@ -8,7 +8,8 @@ import app.level.Level;
 //Rectangle left for one frame after a coin is collected.
 public class CollectedCoin extends Sprite {
     /**
-     * Copies the parent coin's position and size, and registers itself on layer 5.
+     * Copies the parent coin's position and size, and registers itself on layer 3, which updates
+     * before the player's layer, so it is drawn once.
      */
     public CollectedCoin(Coin parentCoin){
         super(parentCoin.game);
@@ -18,12 +19,12 @@ public class CollectedCoin extends Sprite {
         super.height = parentCoin.height;
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(0xFFF1E559);
-        game.getLayer(5).add(this);
+        game.getLayer(3).add(this);
     }
 
     @Override
     public void destroy(){
-        game.getLayer(5).remove(this);
+        game.getLayer(3).remove(this);
         Level level = game.hud;
         // The count drops one update after collection. The <= test still opens the door if the
         // count overshoots zero.

@@ -1,5 +1,7 @@
 package ixtebex.game.ninjanano;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.media.SoundPool;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -13,6 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import entity.Sprite;
@@ -36,7 +39,11 @@ public abstract class GameTestBase {
         sounds().clearPlayed();
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         activity = controller.get();
-        view = (GameView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        view = gameView(activity);
+    }
+
+    protected static GameView gameView(GameActivity activity) {
+        return (GameView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
     protected static ShadowSoundPool sounds() throws Exception {
@@ -68,19 +75,58 @@ public abstract class GameTestBase {
         tapPrompt();
     }
 
+    /** Moves the player, as the tile it stands on, to (x, y). */
+    protected void place(float x, float y) {
+        view.camera.x = x;
+        view.camera.y = y;
+        view.camera.tileX = (int) (x / 10);
+        view.camera.vy = 0;
+    }
+
+    /** Draws a frame and returns the texts drawn; rectColors gets the colour of each rectangle. */
+    protected List<String> render(List<Integer> rectColors) {
+        List<String> texts = new ArrayList<>();
+        view.render(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                rectColors.add(paint.getColor());
+            }
+        });
+        return texts;
+    }
+
+    protected List<String> render() {
+        return render(new ArrayList<>());
+    }
+
+    /** Updates until the state changes from play, at most a few seconds of the game's time. */
+    protected void stepWhilePlaying() throws InterruptedException {
+        for (int i = 0; i < 400 && view.getStatus() == 0; i++) {
+            view.updateState();
+            Thread.sleep(8);
+        }
+    }
+
     protected void step(int updates) {
         for (int i = 0; i < updates; i++) {
             view.updateState();
         }
     }
 
+    /** The newest sprite of exactly this class on the layer, or null. */
     @SuppressWarnings("unchecked")
     protected <T extends Sprite> T find(int layer, Class<T> kind) {
+        T found = null;
         for (Sprite sprite : view.getLayer(layer)) {
             if (sprite.getClass() == kind) {
-                return (T) sprite;
+                found = (T) sprite;
             }
         }
-        return null;
+        return found;
     }
 }
