@@ -286,7 +286,7 @@ public class Player extends Sprite {
                     sprite.destroy();
                 } else if (sprite instanceof Trap) {
                     Trap trap = (Trap) sprite;
-                    // Traps stay in the layer; only trigger is called.
+                    // activate fires the linked children, then the trap removes itself.
                     trap.activate();
                     return;
                 } else {

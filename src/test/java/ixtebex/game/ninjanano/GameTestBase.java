@@ -104,11 +104,12 @@ public abstract class GameTestBase {
         return render(new ArrayList<>());
     }
 
-    /** Updates until the state changes from play, at most a few seconds of the game's time. */
+    /** Updates about 60 times a second until the state changes from play, for 5 s at most. */
     protected void stepWhilePlaying() throws InterruptedException {
-        for (int i = 0; i < 400 && view.getStatus() == 0; i++) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end && view.getStatus() == 0) {
             view.updateState();
-            Thread.sleep(8);
+            Thread.sleep(16);
         }
     }
 
