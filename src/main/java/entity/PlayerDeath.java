@@ -36,13 +36,14 @@ public class PlayerDeath extends Sprite {
     @Override
     public void update() {
         x += vx;
+        tileX = (int) (x / Level.tileWidth);
         vy += 0.15f;
         y += vy;
         tileY = (int) (y / Level.tileHeight);
         if (vy > 0) {
             int tileX0 = (int) ((x + width / 2 - 1) / Level.tileWidth);
-            // Sprite's isBlocked counts off-map rows as solid. After landing, gravity makes vy
-            // positive again each update, so onLose runs on every later update.
+            // Sprite's isBlocked counts off-map rows as solid. onLose sets state -1, where the
+            // layers stop updating, so it runs once.
             if (isBlocked(tileX, tileY + tileH / 2 + 1) || isBlocked(tileX0, tileY + tileH / 2 + 1)) {
                 vx = 0;
                 vy = 0;

@@ -32,8 +32,8 @@ public class Entity extends Sprite
 		width = stream.readInt();
 		height = stream.readInt();
 		
-		startX = startX;
-		startY = startY;
+		startX = x;
+		startY = y;
 		
 		kind = stream.readInt();
 		

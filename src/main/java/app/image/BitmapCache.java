@@ -30,8 +30,7 @@ public class BitmapCache {
         // On IOException null is returned and nothing is cached, so a later call tries the open
         // again.
         if (output == null) {
-            try {
-                InputStream is = GameView.appContext.getAssets().open(filename);
+            try (InputStream is = GameView.appContext.getAssets().open(filename)) {
                 BufferedInputStream bis = new BufferedInputStream(is);
                 output = BitmapFactory.decodeStream(bis);
                 cache.put(filename, output);

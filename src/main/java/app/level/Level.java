@@ -158,9 +158,8 @@ public class Level extends Sprite
 	{
 		Map<Integer,Trap> map = new HashMap<>();
 		List<Entity> list = new ArrayList<>(); 
-		try
+		try (DataInputStream stream = new DataInputStream(game.getContext().getAssets().open(fileName)))
 		{
-			DataInputStream stream = new DataInputStream(game.getContext().getAssets().open(fileName));
 			// The file stores rows one after another, 200 bytes each and 8000 in all, while the
 			// array is indexed column first.
 			tileMap = new byte[mapWidth][mapHeight];

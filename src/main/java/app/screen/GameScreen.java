@@ -69,7 +69,7 @@ public class GameScreen extends Sprite {
 
     /**
      * Zones match press(). A finger lifted in a different zone leaves the first button still
-     * flagged as pressed.
+     * flagged as pressed until the gesture ends and reset() clears every button.
      */
     public void release(float x, float y) {
         if (x < midX) {
@@ -88,10 +88,13 @@ public class GameScreen extends Sprite {
     }
 
     /**
-     * Clears only the two flags, leaving button highlights and camera.dir unchanged.
+     * Clears the two flags and the button highlights, leaving camera.dir unchanged.
      */
     public void reset() {
         rightPressed = false;
         middlePressed = false;
+        for (ArrowButton b : buttons) {
+            b.pressed = false;
+        }
     }
 }

@@ -10,7 +10,7 @@ import entity.Sprite;
  */
 public class TextLabel extends Sprite {
     public String text;
-    private Paint paint2;
+    private Paint paint2 = new Paint();
 
     protected TextLabel() {
         super(null);

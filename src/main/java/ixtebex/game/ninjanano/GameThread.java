@@ -8,7 +8,7 @@ import android.view.SurfaceHolder;
  */
 public class GameThread extends Thread {
     private GameView view;
-    private boolean running = false;
+    private volatile boolean running = false;
     private SurfaceHolder holder;
 
     public GameThread(GameView view) {

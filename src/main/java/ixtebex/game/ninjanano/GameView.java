@@ -222,16 +222,18 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Sen
                     touchY2 = event.getY(1) / scale;
                 }
 
-                // When the second pointer lifts, it is released. When the first lifts, or the
-                // gesture ends, the first is released. MOVE presses only the first pointer. Downs
-                // press both pointers.
+                // When the second pointer lifts, it is released. When the first lifts, the first
+                // is released, and when the gesture ends, every button is. MOVE presses only the
+                // first pointer. Downs press both pointers.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_POINTER_2_UP:
                         effects.release(touchX2, touchY2);
                         break;
                     case MotionEvent.ACTION_POINTER_1_UP:
-                    case MotionEvent.ACTION_UP:
                         effects.release(touchX, touchY);
+                        break;
+                    case MotionEvent.ACTION_UP:
+                        effects.reset();
                         break;
                     case MotionEvent.ACTION_MOVE:
                         effects.press(touchX, touchY);

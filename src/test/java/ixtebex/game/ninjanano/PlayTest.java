@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.entities.Trap;
@@ -82,6 +83,13 @@ public class PlayTest extends GameTestBase {
         assertTrue(view.camera.vy > 0);
         release(JUMP);
         step(80);
+        assertEquals(355, view.camera.y, 0);
+        press(JUMP);
+        touch(MotionEvent.ACTION_MOVE, THROW, BOTTOM);
+        release(THROW);
+        step(80);
+        assertEquals(355, view.camera.y, 0);
+        step(1);
         assertEquals(355, view.camera.y, 0);
 
         press(LEFT);
@@ -169,7 +177,11 @@ public class PlayTest extends GameTestBase {
         assertFalse(view.getLayer(5).contains(bomb));
         assertNotNull(find(3, Particle.class));
         assertEquals(0, view.getStatus());
+        PlayerDeath body = find(4, PlayerDeath.class);
+        // a wall down the map's left edge must not catch the falling body
+        Arrays.fill(view.hud.tileMap[0], (byte) 1);
         loseAndRetry();
+        assertEquals(355, body.y, 0);
 
         dieAt(0, 590, 355);
         loseAndRetry();
