@@ -10,7 +10,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSoundPool;
 
@@ -18,6 +17,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.level.Level;
 import entity.Sprite;
 import sound.SoundPlayer;
 
@@ -30,15 +30,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land")
 public abstract class GameTestBase {
-    protected ActivityController<GameActivity> controller;
     protected GameActivity activity;
     protected GameView view;
 
     @Before
     public void startGame() throws Exception {
         sounds().clearPlayed();
-        controller = Robolectric.buildActivity(GameActivity.class).setup();
-        activity = controller.get();
+        activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         view = gameView(activity);
     }
 
@@ -79,7 +77,7 @@ public abstract class GameTestBase {
     protected void place(float x, float y) {
         view.camera.x = x;
         view.camera.y = y;
-        view.camera.tileX = (int) (x / 10);
+        view.camera.tileX = (int) (x / Level.tileWidth);
         view.camera.vy = 0;
     }
 
