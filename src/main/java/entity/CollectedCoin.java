@@ -25,7 +25,7 @@ public class CollectedCoin extends Sprite {
     @Override
     public void destroy(){
         game.getLayer(3).remove(this);
-        Level level = game.hud;
+        Level level = game.level;
         // The count drops one update after collection. The <= test still opens the door if the
         // count overshoots zero.
         level.counter--;

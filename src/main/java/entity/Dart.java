@@ -50,12 +50,12 @@ public class Dart extends Sprite {
         x += vx;
         y += vy;
         checkWall();
-        if (x - game.camera.x >= GameView.screenWidth / GameView.scale / 2.0f || x - game.camera.x <= -GameView.screenWidth / GameView.scale / 2.0f) {
+        if (x - game.player.x >= GameView.screenWidth / GameView.scale / 2.0f || x - game.player.x <= -GameView.screenWidth / GameView.scale / 2.0f) {
             destroy();
         }
-        if (!game.camera.dead) {
-            if (collidesWith(game.camera)) {
-                game.camera.destroy();
+        if (!game.player.dead) {
+            if (collidesWith(game.player)) {
+                game.player.destroy();
                 // After hitting the player it keeps flying while within one shooter width of the
                 // shooter.
                 if (x < shooter.x - shooter.width || x > shooter.x + shooter.width) {

@@ -66,6 +66,6 @@ public class Door extends Sprite {
     //Starts the opening animation.
     public void freeze(){
         frame = 1;
-        game.camera.freeze();
+        game.player.freeze();
     }
 }

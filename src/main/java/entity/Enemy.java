@@ -107,9 +107,9 @@ public class Enemy extends Sprite {
             if(frame >= 2){
                 frame = 0;
             }
-            // The enemy faces the camera's x only when its y equals the camera's y exactly.
-            if(y == game.camera.y){
-                if(x < game.camera.x){
+            // The enemy faces the player's x only when its y equals the player's y exactly.
+            if(y == game.player.y){
+                if(x < game.player.x){
                     dir = 1;
                 } else {
                     dir = 3;
@@ -128,8 +128,8 @@ public class Enemy extends Sprite {
     }
 
     protected void checkSwordHit(){
-        // Wakes once it is within half of worldWidth of the camera horizontally.
-        if (index < 0 && Math.abs(x - game.camera.x) < game.worldWidth / 2.0F){
+        // Wakes once it is within half of worldWidth of the player horizontally.
+        if (index < 0 && Math.abs(x - game.player.x) < game.worldWidth / 2.0F){
             index = 0;
         }
     }

@@ -21,7 +21,7 @@ public class EnemyDeath extends Sprite {
     @Override
     public void draw(Canvas canvas){
         //Culling
-        if (x - game.camera.x >= 3567 || x - game.camera.x <= -356){
+        if (x - game.player.x >= 3567 || x - game.player.x <= -356){
             return;
         }
         canvas.save();

@@ -73,13 +73,13 @@ public class Player extends Sprite {
                 SoundPlayer.play(R.raw.makibishi);
                 new Shuriken(game, dir);
                 // Clearing rightPressed stops update from jumping on it.
-                game.effects.rightPressed = false;
+                game.controls.rightPressed = false;
             }
         } else {
             lastSpikeTime = System.currentTimeMillis();
             SoundPlayer.play(R.raw.makibishi);
             new Shuriken(game, dir);
-            game.effects.rightPressed = false;
+            game.controls.rightPressed = false;
         }
     }
     @Override
@@ -157,7 +157,7 @@ public class Player extends Sprite {
         // Unlike Sprite, rows above or below the map are open, so only the side edges block.
         if (y < 0) return false;
         if (y >= Level.mapHeight) return false;
-        byte tile = game.hud.tileMap[x][y];
+        byte tile = game.level.tileMap[x][y];
         if (tile != 0) {
             // touching a tile of type 2 kills the player
             if (tile == 2) {
@@ -172,7 +172,7 @@ public class Player extends Sprite {
         if (dead) {
             return;
         }
-        if (game.effects.rightPressed) {
+        if (game.controls.rightPressed) {
             // Requiring vy >= 0 keeps a new jump from firing while the player is still rising.
             if (vy >= 0) {
                 jump();
@@ -236,7 +236,7 @@ public class Player extends Sprite {
                 }
                 break;
         }
-        if (game.effects.middlePressed) {
+        if (game.controls.middlePressed) {
             throwShuriken();
         }
         // layer 5 holds enemies, items and hazards

@@ -51,9 +51,9 @@ public class PurpleEnemy extends Enemy {
             if(frame >= 2){
                 frame = 0;
             }
-            if(y == game.camera.y){
+            if(y == game.player.y){
 
-                if(x < game.camera.x){
+                if(x < game.player.x){
                     dir = 1;
                 } else {
                     dir = 3;
@@ -138,14 +138,14 @@ public class PurpleEnemy extends Enemy {
         if (index >= 0){
             return;
         }
-        // Within 30 px vertically it wakes at half of worldWidth. Otherwise the camera must be
+        // Within 30 px vertically it wakes at half of worldWidth. Otherwise the player must be
         // within 30 px horizontally.
-        if (Math.abs(y - game.camera.y) < 30){
-            if (Math.abs(x - game.camera.x) < game.worldWidth / 2.0F){
+        if (Math.abs(y - game.player.y) < 30){
+            if (Math.abs(x - game.player.x) < game.worldWidth / 2.0F){
                 index = 0;
             }
         } else {
-            if (Math.abs(x - game.camera.x) < 30F){
+            if (Math.abs(x - game.player.x) < 30F){
                 index = 0;
             }
         }

@@ -33,10 +33,10 @@ public class RedEnemy extends Enemy {
                 if(frame >= 2){
                     frame = 0;
                 }
-                if(y == game.camera.y){
-                    if(x < game.camera.x){
+                if(y == game.player.y){
+                    if(x < game.player.x){
                         dir = 1;
-                        // Turning toward the camera also flips vx, so speed restarts at 2 px.
+                        // Turning toward the player also flips vx, so speed restarts at 2 px.
                         if (vx < 0){
                             vx = 2;
                         }
@@ -122,14 +122,14 @@ public class RedEnemy extends Enemy {
         if (index >= 0){
             return;
         }
-        // Within 30 px vertically it wakes at half of worldWidth. Otherwise the camera must be
+        // Within 30 px vertically it wakes at half of worldWidth. Otherwise the player must be
         // within 30 px horizontally.
-        if (Math.abs(y - game.camera.y) < 30){
-            if (Math.abs(x - game.camera.x) < game.worldWidth / 2.0F){
+        if (Math.abs(y - game.player.y) < 30){
+            if (Math.abs(x - game.player.x) < game.worldWidth / 2.0F){
                 index = 0;
             }
         } else {
-            if (Math.abs(x - game.camera.x) < 30F){
+            if (Math.abs(x - game.player.x) < 30F){
                 index = 0;
             }
         }

@@ -16,10 +16,10 @@ public class Shuriken extends Sprite {
         bitmap = BitmapCache.loadBitmap("weapon.png");
         width = 8;
         height = 8;
-        // Starts 12 px ahead of game.camera in the camera's facing, while the speed follows the
+        // Starts 12 px ahead of game.player in the player's facing, while the speed follows the
         // dir argument.
-        x = game.camera.x + (game.camera.dir == 3 ? -12 : 12);
-        y = game.camera.y;
+        x = game.player.x + (game.player.dir == 3 ? -12 : 12);
+        y = game.player.y;
         vx = dir == 3 ? -4 : 4;
         game.getLayer(6).add(this);
     }
@@ -75,8 +75,8 @@ public class Shuriken extends Sprite {
         // Runs after hitEnemy, so destroy can run twice; removing an absent item from a List just
         // returns false.
         checkWall();
-        // Removed once it is half a scaled screen width from game.camera.x in either direction.
-        if (x - game.camera.x >= GameView.screenWidth / GameView.scale / 2.0f || x - game.camera.x <= -GameView.screenWidth / GameView.scale / 2.0f) {
+        // Removed once it is half a scaled screen width from game.player.x in either direction.
+        if (x - game.player.x >= GameView.screenWidth / GameView.scale / 2.0f || x - game.player.x <= -GameView.screenWidth / GameView.scale / 2.0f) {
             destroy();
         }
     }

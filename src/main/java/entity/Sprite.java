@@ -48,7 +48,7 @@ public class Sprite {
         if (x >= Level.mapWidth) return true;
         if (y < 0) return true;
         if (y >= Level.mapHeight) return true;
-        return game.hud.tileMap[x][y] != 0;
+        return game.level.tileMap[x][y] != 0;
     }
     /**
      * Box overlap measured from the centres, where edges that only touch don't count. Widths 24

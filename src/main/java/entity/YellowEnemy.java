@@ -29,7 +29,7 @@ public class YellowEnemy extends Enemy {
     @Override
     public void draw(Canvas canvas) {
         //Culling
-        if (x - game.camera.x >= 355.55557F || x - game.camera.x <= -355.55557F){
+        if (x - game.player.x >= 355.55557F || x - game.player.x <= -355.55557F){
             return;
         }
 
@@ -63,11 +63,11 @@ public class YellowEnemy extends Enemy {
     }
 
     protected void checkThrow(){
-        if (y == game.camera.y){
-            // Throws only when exactly level with the camera and within half a screen width in
+        if (y == game.player.y){
+            // Throws only when exactly level with the player and within half a screen width in
             // world units.
-            if (x - game.camera.x >= GameView.screenWidth / GameView.scale / 2.0F
-                    || x - game.camera.x <= -GameView.screenWidth / GameView.scale / 2.0F){
+            if (x - game.player.x >= GameView.screenWidth / GameView.scale / 2.0F
+                    || x - game.player.x <= -GameView.screenWidth / GameView.scale / 2.0F){
                 return;
             }
             // The timer resets even when canThrow is false, so the next try is another 500 ms

@@ -16,14 +16,14 @@ public class YellowEnemyShooter extends YellowEnemy {
 
     @Override
     protected void checkThrow(){
-        // Fires only while within the visible screen on both axes. Being level with the camera is
+        // Fires only while within the visible screen on both axes. Being level with the player is
         // not required.
-        if (x - game.camera.x >= GameView.screenWidth / GameView.scale / 2.0F
-                || x - game.camera.x <= -GameView.screenWidth / GameView.scale / 2.0F){
+        if (x - game.player.x >= GameView.screenWidth / GameView.scale / 2.0F
+                || x - game.player.x <= -GameView.screenWidth / GameView.scale / 2.0F){
             return;
         }
-        if (y - game.camera.y >= GameView.screenHeight / GameView.scale / 2.0F
-                || y - game.camera.y <= -GameView.screenHeight / GameView.scale / 2.0F){
+        if (y - game.player.y >= GameView.screenHeight / GameView.scale / 2.0F
+                || y - game.player.y <= -GameView.screenHeight / GameView.scale / 2.0F){
             return;
         }
         // Tries at most once per 1000 ms.
@@ -39,8 +39,8 @@ public class YellowEnemyShooter extends YellowEnemy {
             SoundPlayer.play(R.raw.makibishi);
             canThrow = false;
             Dart dart = new Dart(this);
-            // Aims the dart at the camera's position.
-            dart.aimAt(game.camera);
+            // Aims the dart at the player's position.
+            dart.aimAt(game.player);
         }
     }
 }

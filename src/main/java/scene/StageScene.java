@@ -91,7 +91,7 @@ public class StageScene extends SceneLayer {
 
     /**
      * Tap in the ready state 2. It slides the label off, hides the button, and game.onGameOver
-     * resets effects and camera and sets state 0, so play begins.
+     * resets controls and player and sets state 0, so play begins.
      */
     private void onNextTap() {
         label.targetX = centerX + width;

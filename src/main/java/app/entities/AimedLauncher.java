@@ -30,10 +30,10 @@ public class AimedLauncher extends Spike
 		destroy();
 		
 		for(int i = 0; i < 9;i++)
-			new Particle(this,game.hud.fillColor);
+			new Particle(this,game.level.fillColor);
 		
-		// The direction byte is 0 when the launcher lies right of camera.x, and 1 otherwise.
-		PurpleEnemy purpleEnemy = new PurpleEnemy(game,(int)x,(int)y,(byte)(x > game.camera.x ? 0 : 1));
+		// The direction byte is 0 when the launcher lies right of player.x, and 1 otherwise.
+		PurpleEnemy purpleEnemy = new PurpleEnemy(game,(int)x,(int)y,(byte)(x > game.player.x ? 0 : 1));
 		purpleEnemy.index = 0;
 	}
 }

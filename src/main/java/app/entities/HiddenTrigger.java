@@ -41,7 +41,7 @@ public class HiddenTrigger extends Spike
 		destroy();
 		
 		for(int i = 0; i < 9;i++)
-			new Particle(this,game.hud.fillColor);
+			new Particle(this,game.level.fillColor);
 		
 		Bomb bomb = new Bomb(game, (int) (x), (int) y);
 		bomb.index = 0;

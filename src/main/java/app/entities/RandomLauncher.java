@@ -31,7 +31,7 @@ public class RandomLauncher extends Spike
 		destroy();
 		
 		for(int i = 0; i < 9;i++)
-			new Particle(this,game.hud.fillColor);
+			new Particle(this,game.level.fillColor);
 		
 		RedEnemy redEnemy = new RedEnemy(game, (int) (x), (int) y, (byte) (random.nextBoolean() ? 0 : 1));
 		redEnemy.index = 0;

@@ -31,7 +31,7 @@ public class ScatterLauncher extends Spike
 		destroy();
 		
 		for(int i = 0; i < 9;i++)
-			new Particle(this,game.hud.fillColor);
+			new Particle(this,game.level.fillColor);
 		
 		YellowEnemy yellowEnemy = new YellowEnemy(game, (int) (x), (int) y, (byte) (random.nextBoolean() ? 0 : 1));
 		yellowEnemy.index = 0;

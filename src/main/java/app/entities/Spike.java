@@ -43,7 +43,7 @@ public class Spike extends Entity
 		
 		paint.setStyle(Paint.Style.FILL);
 		// fillColor must already be chosen when the map is loaded.
-		paint.setColor(game.hud.fillColor);
+		paint.setColor(game.level.fillColor);
 	}
 	
 	@Override
@@ -69,7 +69,7 @@ public class Spike extends Entity
 		destroy();
 		
 		for(int i = 0; i < 9;i++)
-			new Particle(this,game.hud.fillColor);
+			new Particle(this,game.level.fillColor);
 		
 		Enemy enemy = new Enemy(game, (int) (x), (int) y,(byte)(random.nextBoolean() ? 0 : 1));
 	}

@@ -37,13 +37,13 @@ public class WallBreaker extends Entity
 		// Clear every tile covered by this entity
 		for(int i = (int) ((x - width / 2) / Level.tileWidth); i < (int) ((x + width / 2) / Level.tileWidth); i++)
 		for(int j = (int) ((y - height / 2) / Level.tileHeight); j < (int) ((y + height / 2) / Level.tileHeight); j++)
-			game.hud.tileMap[i][j] = 0;
+			game.level.tileMap[i][j] = 0;
 		
 		SoundPlayer.play(R.raw.bomb);
 
 		destroy();
 		
 		for(int i = 0; i < 9;i++)
-			new Particle(this,game.hud.fillColor);
+			new Particle(this,game.level.fillColor);
 	}
 }

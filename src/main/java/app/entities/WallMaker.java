@@ -37,13 +37,13 @@ public class WallMaker extends Entity
 		// Fill every tile covered by this entity
 		for(int i = (int) ((x - width / 2) / Level.tileWidth); i < (int) ((x + width / 2) / Level.tileWidth); i++)
 		for(int j = (int) ((y - height / 2) / Level.tileHeight); j < (int) ((y + height / 2) / Level.tileHeight); j++)
-			game.hud.tileMap[i][j] = 1;
+			game.level.tileMap[i][j] = 1;
 
 		SoundPlayer.play(R.raw.bomb);
 
 		destroy();
 		
 		for(int i = 0; i < 9;i++)
-			new Particle(this,game.hud.fillColor);
+			new Particle(this,game.level.fillColor);
 	}
 }

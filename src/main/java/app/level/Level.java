@@ -117,10 +117,10 @@ public class Level extends Sprite
 	@Override
 	public void draw(Canvas canvas)
 	{
-		// Only columns within 40 tiles of the camera are drawn, clamped to the map. A tileX of 30
+		// Only columns within 40 tiles of the player are drawn, clamped to the map. A tileX of 30
 		// draws columns 0 to 69.
-		firstColumn = game.camera.tileX - 40 > 0 ? game.camera.tileX - 40 : 0;
-		lastColumn = game.camera.tileX + 40 < mapWidth ? game.camera.tileX + 40 : mapWidth;
+		firstColumn = game.player.tileX - 40 > 0 ? game.player.tileX - 40 : 0;
+		lastColumn = game.player.tileX + 40 < mapWidth ? game.player.tileX + 40 : mapWidth;
 		
 		for(int i = firstColumn; i < lastColumn; i++)
 		for(int j = 0; j < mapHeight; j++)
@@ -184,7 +184,7 @@ public class Level extends Sprite
 					case 'P':
 						// Java evaluates arguments left to right, so x, y and the byte are read in
 						// file order.
-						game.camera.spawn(stream.readInt(), stream.readInt(), stream.readByte());
+						game.player.spawn(stream.readInt(), stream.readInt(), stream.readByte());
 						break;
 					case 'F':
 						player = new Door(game, stream.readInt(), stream.readInt());

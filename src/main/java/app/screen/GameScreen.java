@@ -52,10 +52,10 @@ public class GameScreen extends Sprite {
     public void press(float x, float y) {
         if (x < midX) {
             if (x < edgeWidth) {
-                game.camera.dir = 3;
+                game.player.dir = 3;
                 buttons[0].pressed = true;
             } else {
-                game.camera.dir = 1;
+                game.player.dir = 1;
                 buttons[1].pressed = true;
             }
         } else if (x < rightEdge) {
@@ -88,7 +88,7 @@ public class GameScreen extends Sprite {
     }
 
     /**
-     * Clears the two flags and the button highlights, leaving camera.dir unchanged.
+     * Clears the two flags and the button highlights, leaving player.dir unchanged.
      */
     public void reset() {
         rightPressed = false;

@@ -54,10 +54,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Sen
     Paint strokePaint = new Paint();
     private Map<Integer, List<Sprite>> layersByDepth;
 
-    public Player camera;
-    public Level hud;
-    public Hud overlay;
-    public GameScreen effects;
+    public Player player;
+    public Level level;
+    public Hud hud;
+    public GameScreen controls;
 
     public GameView(GameActivity activity) {
         super(activity);
@@ -101,10 +101,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Sen
         layersByDepth.put(5, new ArrayList<Sprite>());
         layersByDepth.put(6, new ArrayList<Sprite>());
 
-        camera = new Player(this);
-        hud = new Level(this);
-        overlay = new Hud(this);
-        effects = new GameScreen(this);
+        player = new Player(this);
+        level = new Level(this);
+        hud = new Hud(this);
+        controls = new GameScreen(this);
 
         stageScene = new StageScene(this);
     }
@@ -120,10 +120,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Sen
 
     private void drawWorld(Canvas canvas) {
         canvas.save();
-        // Places the camera at horizontal centre and at groundY, two thirds down. Overlay and
-        // effects are drawn after restore, so the camera does not move them.
-        canvas.translate(centerX - camera.x, groundY - camera.y);
-        hud.draw(canvas);
+        // Places the player at horizontal centre and at groundY, two thirds down. The hud and
+        // controls are drawn after restore, so this translation does not move them.
+        canvas.translate(centerX - player.x, groundY - player.y);
+        level.draw(canvas);
 
         int layerCount = layersByDepth.keySet().size();
 
@@ -137,8 +137,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Sen
         }
 
         canvas.restore();
-        overlay.drawLevel(canvas);
-        effects.draw(canvas);
+        hud.drawLevel(canvas);
+        controls.draw(canvas);
     }
 
     /**
@@ -154,7 +154,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Sen
     }
 
     private void updateLayers() {
-        hud.update();
+        level.update();
 
         for (int depth : layersByDepth.keySet()) {
             List<Sprite> layer = layersByDepth.get(depth);
@@ -227,21 +227,21 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Sen
                 // first pointer. Downs press both pointers.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_POINTER_2_UP:
-                        effects.release(touchX2, touchY2);
+                        controls.release(touchX2, touchY2);
                         break;
                     case MotionEvent.ACTION_POINTER_1_UP:
-                        effects.release(touchX, touchY);
+                        controls.release(touchX, touchY);
                         break;
                     case MotionEvent.ACTION_UP:
-                        effects.reset();
+                        controls.reset();
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        effects.press(touchX, touchY);
+                        controls.press(touchX, touchY);
                         break;
                     default:
-                        effects.press(touchX, touchY);
+                        controls.press(touchX, touchY);
                         if (pc > 1) {
-                            effects.press(touchX2, touchY2);
+                            controls.press(touchX2, touchY2);
                         }
                 }
                 break;
@@ -339,7 +339,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Sen
             layersByDepth.get(i).clear();
         }
 
-        hud.init();
+        level.init();
         state = 2;
     }
 
@@ -377,11 +377,11 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Sen
     }
 
     /**
-     * Resets effects and camera, then enters state 0 so play starts.
+     * Resets controls and player, then enters state 0 so play starts.
      */
     public void onGameOver() {
-        effects.reset();
-        camera.reset();
+        controls.reset();
+        player.reset();
         state = 0;
     }
 

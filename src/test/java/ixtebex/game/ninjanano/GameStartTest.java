@@ -55,18 +55,18 @@ public class GameStartTest extends GameTestBase {
         play(0);
         view.surfaceCreated(view.getHolder());
         Thread.sleep(300);
-        float moved = view.camera.x;
+        float moved = view.player.x;
         assertNotEquals(40, moved, 1);
 
         view.surfaceDestroyed(view.getHolder());
         Thread.sleep(100);
-        float stopped = view.camera.x;
+        float stopped = view.player.x;
         Thread.sleep(200);
-        assertEquals(stopped, view.camera.x, 0);
+        assertEquals(stopped, view.player.x, 0);
 
         view.surfaceCreated(view.getHolder());
         Thread.sleep(200);
         view.surfaceDestroyed(view.getHolder());
-        assertNotEquals(stopped, view.camera.x, 1);
+        assertNotEquals(stopped, view.player.x, 1);
     }
 }

@@ -75,10 +75,10 @@ public abstract class GameTestBase {
 
     /** Moves the player, as the tile it stands on, to (x, y). */
     protected void place(float x, float y) {
-        view.camera.x = x;
-        view.camera.y = y;
-        view.camera.tileX = (int) (x / Level.tileWidth);
-        view.camera.vy = 0;
+        view.player.x = x;
+        view.player.y = y;
+        view.player.tileX = (int) (x / Level.tileWidth);
+        view.player.vy = 0;
     }
 
     /** Draws a frame and returns the texts drawn; rectColors gets the colour of each rectangle. */

@@ -48,18 +48,18 @@ public class PlayTest extends GameTestBase {
         play(1);
         place(300, 300);
         step(30);
-        assertEquals(355, view.camera.y, 0);
+        assertEquals(355, view.player.y, 0);
         place(960, 355);
         step(20);
-        assertEquals(3, view.camera.dir);
-        assertTrue(view.camera.x < 990);
+        assertEquals(3, view.player.dir);
+        assertTrue(view.player.x < 990);
 
         List<Integer> colors = new ArrayList<>();
         play(0);
         place(600, 355);
         render(colors);
-        assertTrue(colors.contains(view.hud.fillColor));
-        assertTrue(colors.contains(view.hud.accentColor));
+        assertTrue(colors.contains(view.level.fillColor));
+        assertTrue(colors.contains(view.level.accentColor));
     }
 
     @Test
@@ -67,30 +67,30 @@ public class PlayTest extends GameTestBase {
         play(1);
         step(5);
         press(LEFT);
-        assertEquals(3, view.camera.dir);
+        assertEquals(3, view.player.dir);
         release(LEFT);
         press(RIGHT);
-        assertEquals(1, view.camera.dir);
+        assertEquals(1, view.player.dir);
         release(RIGHT);
 
         press(JUMP);
         step(1);
-        assertTrue(view.camera.vy < 0);
+        assertTrue(view.player.vy < 0);
         assertTrue(sounds().wasResourcePlayed(R.raw.jump));
         step(30);
-        assertTrue(view.camera.vy < 0);
+        assertTrue(view.player.vy < 0);
         step(30);
-        assertTrue(view.camera.vy > 0);
+        assertTrue(view.player.vy > 0);
         release(JUMP);
         step(80);
-        assertEquals(355, view.camera.y, 0);
+        assertEquals(355, view.player.y, 0);
         press(JUMP);
         touch(MotionEvent.ACTION_MOVE, THROW, BOTTOM);
         release(THROW);
         step(80);
-        assertEquals(355, view.camera.y, 0);
+        assertEquals(355, view.player.y, 0);
         step(1);
-        assertEquals(355, view.camera.y, 0);
+        assertEquals(355, view.player.y, 0);
 
         press(LEFT);
         MotionEvent second = MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2,
@@ -98,7 +98,7 @@ public class PlayTest extends GameTestBase {
                 new MotionEvent.PointerCoords[]{coords(LEFT), coords(THROW)}, 0, 0, 1, 1, 0, 0, 0, 0);
         view.onTouchEvent(second);
         step(1);
-        assertEquals(3, view.camera.dir);
+        assertEquals(3, view.player.dir);
         assertNotNull(find(6, Shuriken.class));
         assertTrue(sounds().wasResourcePlayed(R.raw.makibishi));
     }
@@ -141,7 +141,7 @@ public class PlayTest extends GameTestBase {
         step(40);
         assertFalse(view.getLayer(5).contains(dart));
         assertTrue(sounds().wasResourcePlayed(R.raw.crash_weapon));
-        assertFalse(view.camera.dead);
+        assertFalse(view.player.dead);
     }
 
     /** Plays from (x, y), where the player dies at once. */
@@ -149,7 +149,7 @@ public class PlayTest extends GameTestBase {
         play(stage);
         place(x, y);
         step(1);
-        assertTrue(view.camera.dead);
+        assertTrue(view.player.dead);
         assertNotNull(find(4, PlayerDeath.class));
     }
 
@@ -162,7 +162,7 @@ public class PlayTest extends GameTestBase {
         tapPrompt();
         assertEquals(2, view.getStatus());
         assertEquals(stage, view.app.stage);
-        assertFalse(view.camera.dead);
+        assertFalse(view.player.dead);
     }
 
     @Test
@@ -179,7 +179,7 @@ public class PlayTest extends GameTestBase {
         assertEquals(0, view.getStatus());
         PlayerDeath body = find(4, PlayerDeath.class);
         // a wall down the map's left edge must not catch the falling body
-        Arrays.fill(view.hud.tileMap[0], (byte) 1);
+        Arrays.fill(view.level.tileMap[0], (byte) 1);
         loseAndRetry();
         assertEquals(355, body.y, 0);
 
@@ -189,7 +189,7 @@ public class PlayTest extends GameTestBase {
         play(1);
         place(1880, 355);
         step(20);
-        assertTrue(view.camera.dead);
+        assertTrue(view.player.dead);
         loseAndRetry();
     }
 
@@ -202,18 +202,18 @@ public class PlayTest extends GameTestBase {
                 coins.add((Coin) sprite);
             }
         }
-        assertEquals(coins.size(), view.hud.counter);
+        assertEquals(coins.size(), view.level.counter);
         for (Coin coin : coins) {
             place(coin.x, coin.y);
             step(1);
             assertFalse(view.getLayer(5).contains(coin));
             assertNotNull(find(3, CollectedCoin.class));
-            assertFalse(view.camera.dead);
+            assertFalse(view.player.dead);
             step(1);
         }
         assertTrue(sounds().wasResourcePlayed(R.raw.coin));
-        assertEquals(0, view.hud.counter);
-        assertTrue(view.camera.dead);
+        assertEquals(0, view.level.counter);
+        assertTrue(view.player.dead);
 
         stepWhilePlaying();
         assertEquals(2, view.getStatus());
@@ -237,7 +237,7 @@ public class PlayTest extends GameTestBase {
             assertTrue(view.getLayer(5).contains(jump));
             place(jump.x, 355);
             step(1);
-            assertTrue(view.camera.vy < 0);
+            assertTrue(view.player.vy < 0);
             assertEquals(375, jump.y, 0);
             for (int frame = 0; frame < 22; frame++) {
                 render();
@@ -248,7 +248,7 @@ public class PlayTest extends GameTestBase {
 
         place(1840, 355);
         step(1);
-        assertEquals(3, view.camera.dir);
+        assertEquals(3, view.player.dir);
         place(495, 355);
         step(1);
         assertNotNull(find(6, Shuriken.class));
@@ -271,14 +271,14 @@ public class PlayTest extends GameTestBase {
         assertTrue(red.vx < -2.05);
         assertNull(find(5, Dart.class));
         step(10);
-        assertEquals(view.camera.y, yellow.y, 0);
+        assertEquals(view.player.y, yellow.y, 0);
         assertEquals(-4, find(5, Dart.class).vx, 0);
 
         play(1);
         yellow = find(5, YellowEnemy.class);
         place(yellow.x, yellow.y - 20);
         step(1);
-        assertFalse(view.camera.dead);
+        assertFalse(view.player.dead);
         PurpleEnemy purple = find(5, PurpleEnemy.class);
         step(5);
         assertTrue(purple.y < 350);
@@ -308,10 +308,10 @@ public class PlayTest extends GameTestBase {
         play(1);
         place(580, 355);
         step(1);
-        assertEquals(0, view.hud.tileMap[100][30]);
-        assertEquals(0, view.hud.tileMap[101][36]);
-        assertEquals(1, view.hud.tileMap[20][34]);
-        assertEquals(1, view.hud.tileMap[21][36]);
+        assertEquals(0, view.level.tileMap[100][30]);
+        assertEquals(0, view.level.tileMap[101][36]);
+        assertEquals(1, view.level.tileMap[20][34]);
+        assertEquals(1, view.level.tileMap[21][36]);
         place(1280, 355);
         step(1);
         assertEquals(1350, find(5, YellowEnemy.class).x, 2);

@@ -44,8 +44,8 @@ public class ScreensTest extends GameTestBase {
         assertFalse(render().contains("lock"));
         tapThird(1);
         assertEquals(2, view.getStatus());
-        assertNotNull(view.hud.tileMap);
-        assertTrue(view.getLayer(4).contains(view.camera));
+        assertNotNull(view.level.tileMap);
+        assertTrue(view.getLayer(4).contains(view.player));
         assertTrue(render().contains("STAGE 0"));
 
         tap(view.worldWidth / 2, 40);
@@ -65,13 +65,13 @@ public class ScreensTest extends GameTestBase {
         play(0);
         key();
         assertEquals(101, view.getStatus());
-        float x = view.camera.x;
+        float x = view.player.x;
         step(10);
-        assertEquals(x, view.camera.x, 0);
+        assertEquals(x, view.player.x, 0);
         key();
         assertEquals(0, view.getStatus());
         step(10);
-        assertEquals(x + 20, view.camera.x, 0.01);
+        assertEquals(x + 20, view.player.x, 0.01);
 
         view.resetLevel();
         key();
