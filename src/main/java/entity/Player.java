@@ -72,14 +72,14 @@ public class Player extends Sprite {
                 lastSpikeTime = System.currentTimeMillis();
                 SoundPlayer.play(R.raw.makibishi);
                 new Shuriken(game, dir);
-                // Clearing rightPressed stops update from jumping on it.
-                game.controls.rightPressed = false;
+                // Clearing jumpPressed stops update from jumping on it.
+                game.controls.jumpPressed = false;
             }
         } else {
             lastSpikeTime = System.currentTimeMillis();
             SoundPlayer.play(R.raw.makibishi);
             new Shuriken(game, dir);
-            game.controls.rightPressed = false;
+            game.controls.jumpPressed = false;
         }
     }
     @Override
@@ -172,7 +172,7 @@ public class Player extends Sprite {
         if (dead) {
             return;
         }
-        if (game.controls.rightPressed) {
+        if (game.controls.jumpPressed) {
             // Requiring vy >= 0 keeps a new jump from firing while the player is still rising.
             if (vy >= 0) {
                 jump();
@@ -236,7 +236,7 @@ public class Player extends Sprite {
                 }
                 break;
         }
-        if (game.controls.middlePressed) {
+        if (game.controls.throwPressed) {
             throwShuriken();
         }
         // layer 5 holds enemies, items and hazards

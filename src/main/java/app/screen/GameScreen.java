@@ -22,8 +22,8 @@ public class GameScreen extends Sprite {
     private int screenHeight = (int) (GameView.screenHeight / GameView.scale);
     private int edgeWidth = 100;
     private int rightEdge = screenWidth - 100;
-    public boolean rightPressed = false;
-    public boolean middlePressed = false;
+    public boolean jumpPressed = false;
+    public boolean throwPressed = false;
     private float midX = GameView.screenWidth / GameView.scale / 2;
 
     public GameScreen(GameView parent) {
@@ -59,10 +59,10 @@ public class GameScreen extends Sprite {
                 buttons[1].pressed = true;
             }
         } else if (x < rightEdge) {
-            middlePressed = true;
+            throwPressed = true;
             buttons[2].pressed = true;
         } else {
-            rightPressed = true;
+            jumpPressed = true;
             buttons[3].pressed = true;
         }
     }
@@ -79,10 +79,10 @@ public class GameScreen extends Sprite {
                 buttons[1].pressed = false;
             }
         } else if (x < rightEdge) {
-            middlePressed = false;
+            throwPressed = false;
             buttons[2].pressed = false;
         } else {
-            rightPressed = false;
+            jumpPressed = false;
             buttons[3].pressed = false;
         }
     }
@@ -91,8 +91,8 @@ public class GameScreen extends Sprite {
      * Clears the two flags and the button highlights, leaving player.dir unchanged.
      */
     public void reset() {
-        rightPressed = false;
-        middlePressed = false;
+        jumpPressed = false;
+        throwPressed = false;
         for (ArrowButton b : buttons) {
             b.pressed = false;
         }
