@@ -26,7 +26,7 @@ public class StageScene extends SceneLayer {
     private float centerX;
     private float centerY;
     private FadingCircle background;
-    private TitleText wall;
+    private TitleText title;
     private TouchPrompt button;
     private NavigationLabel label;
 
@@ -54,7 +54,7 @@ public class StageScene extends SceneLayer {
         player.y = height / 5 * 4;
 
         background = new FadingCircle(game.getContext());
-        wall = new TitleText(game.getContext());
+        title = new TitleText(game.getContext());
         button = new TouchPrompt(game.getContext());
         label = new NavigationLabel(game.getContext());
 
@@ -65,10 +65,10 @@ public class StageScene extends SceneLayer {
         button.targetX = centerX;
         button.y = height - 16;
 
-        // The title wall starts one half-width left of the screen. layoutStage slides it to the
-        // centre, and the show* methods slide it back out.
-        wall.targetX = -centerX;
-        wall.y = centerY;
+        // The title starts one half-width left of the screen. showTitle slides it to the
+        // centre, and the other show* methods slide it back out.
+        title.targetX = -centerX;
+        title.y = centerY;
 
         // The label is parked one full width to the right, off-screen, until a show* method moves
         // its target to centerX.
@@ -77,7 +77,7 @@ public class StageScene extends SceneLayer {
         label.width = width;
         label.height = height;
 
-        layoutStage();
+        showTitle();
     }
 
     /**
@@ -90,13 +90,13 @@ public class StageScene extends SceneLayer {
     }
 
     /**
-     * Tap in the ready state 2. It slides the label off, hides the button, and game.onGameOver
+     * Tap in the ready state 2. It slides the label off, hides the button, and game.startPlay
      * resets controls and player and sets state 0, so play begins.
      */
     private void onNextTap() {
         label.targetX = centerX + width;
         button.hide();
-        game.onGameOver();
+        game.startPlay();
     }
 
     private void onRestartTap() {
@@ -112,7 +112,7 @@ public class StageScene extends SceneLayer {
         background.draw(canvas);
         player.draw(canvas);
         label.draw(canvas);
-        wall.draw(canvas);
+        title.draw(canvas);
         button.draw(canvas);
 
         super.draw(canvas);
@@ -145,7 +145,7 @@ public class StageScene extends SceneLayer {
             case 100:
                 if (button.isTouched(event)) {
                     SoundPlayer.play(R.raw.start);
-                    game.pauseStage();
+                    game.openStageSelect();
                 }
                 break;
             case 99:
@@ -182,11 +182,11 @@ public class StageScene extends SceneLayer {
     }
 
     /**
-     * Stage-select look, used by pauseStage and openMenu: a black label with navigation shown, the
-     * background shown, and the player unfrozen.
+     * Stage-select look, used by openStageSelect and openMenu: a black label with navigation
+     * shown, the background shown, and the player unfrozen.
      */
-    public void showStageStart() {
-        wall.targetX = -centerX;
+    public void showStageSelect() {
+        title.targetX = -centerX;
 
         label.setColor(Color.BLACK);
         button.setColor(Color.BLACK);
@@ -202,7 +202,7 @@ public class StageScene extends SceneLayer {
 
 
     public void showLose() {
-        wall.targetX = -centerX;
+        title.targetX = -centerX;
 
         label.label = "YOU LOSE";
         label.setColor(Color.WHITE);
@@ -215,8 +215,8 @@ public class StageScene extends SceneLayer {
      * Shown when a level is reset into the ready state. The background is hidden and the player is
      * frozen until play starts.
      */
-    public void resetStage() {
-        wall.targetX = -centerX;
+    public void showReady() {
+        title.targetX = -centerX;
 
         label.label = "STAGE " + game.app.stage;
         label.setColor(Color.WHITE);
@@ -231,10 +231,10 @@ public class StageScene extends SceneLayer {
     }
 
     /**
-     * Title layout: the wall is centred and the label is off to the right.
+     * Title layout: the title is centred and the label is off to the right.
      */
-    public void layoutStage() {
-        wall.targetX = centerX;
+    public void showTitle() {
+        title.targetX = centerX;
         label.targetX = centerX + width;
         button.show();
         background.show();
@@ -242,7 +242,7 @@ public class StageScene extends SceneLayer {
     }
 
     public void showStageClear() {
-        wall.targetX = -centerX;
+        title.targetX = -centerX;
 
         label.label = "STAGE " + game.app.stage + " CLEAR";
         label.setColor(Color.WHITE);

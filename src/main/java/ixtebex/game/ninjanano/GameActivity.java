@@ -41,10 +41,10 @@ public class GameActivity extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (view.state) {
             case 0:
-                view.onStageStart();
+                view.pausePlay();
                 break;
             case 99:
-                view.resumeStage();
+                view.openTitle();
                 break;
             case 101:
                 view.state = 0;

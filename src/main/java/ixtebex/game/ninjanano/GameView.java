@@ -303,7 +303,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Sen
         stageScene.showLose();
     }
 
-    public void onStageStart() {
+    public void pausePlay() {
         state = 101;
     }
 
@@ -333,7 +333,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Sen
      * the ready state 2.
      */
     public void resetLevel() {
-        stageScene.resetStage();
+        stageScene.showReady();
 
         for (int i : layersByDepth.keySet()) {
             layersByDepth.get(i).clear();
@@ -363,30 +363,30 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Sen
     }
 
 
-    public void pauseStage() {
-        stageScene.showStageStart();
+    public void openStageSelect() {
+        stageScene.showStageSelect();
         state = 99;
     }
 
     /**
      * Returns to the title state 100.
      */
-    public void resumeStage() {
-        stageScene.layoutStage();
+    public void openTitle() {
+        stageScene.showTitle();
         state = 100;
     }
 
     /**
      * Resets controls and player, then enters state 0 so play starts.
      */
-    public void onGameOver() {
+    public void startPlay() {
         controls.reset();
         player.reset();
         state = 0;
     }
 
     public void openMenu() {
-        stageScene.showStageStart();
+        stageScene.showStageSelect();
         state = 99;
     }
 }
