@@ -28,9 +28,9 @@ public class CollectedCoin extends Sprite {
         Level level = game.level;
         // The count drops one update after collection. The <= test still opens the door if the
         // count overshoots zero.
-        level.counter--;
-        if (level.counter <= 0){
-            level.player.freeze();
+        level.coinsLeft--;
+        if (level.coinsLeft <= 0){
+            level.door.open();
         }
     }
 

@@ -49,7 +49,7 @@ public class Door extends Sprite {
     @Override
     public void update() {
         super.update();
-        // Frame 0 stays closed until freeze sets frame 1. After that one frame advances every 500
+        // Frame 0 stays closed until open sets frame 1. After that one frame advances every 500
         // ms. Past frame 5 it wraps to 0 and clears the stage, about 2.5 s after opening.
         if ((System.currentTimeMillis() - lastFrameTime) > 500){
             lastFrameTime = System.currentTimeMillis();
@@ -64,7 +64,7 @@ public class Door extends Sprite {
     }
 
     //Starts the opening animation.
-    public void freeze(){
+    public void open(){
         frame = 1;
         game.player.freeze();
     }

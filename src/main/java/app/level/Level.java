@@ -51,10 +51,10 @@ public class Level extends Sprite
 	
 	public static int mapWidth = 200;
 	public static int mapHeight = 40;
-	public int counter = 0;
+	public int coinsLeft = 0;
 	public static int tileWidth = 10;
 	public static int tileHeight = 10;
-	public Door player;
+	public Door door;
 	
 	int palette[];
 	
@@ -163,7 +163,7 @@ public class Level extends Sprite
 			// The file stores rows one after another, 200 bytes each and 8000 in all, while the
 			// array is indexed column first.
 			tileMap = new byte[mapWidth][mapHeight];
-			counter = 0;
+			coinsLeft = 0;
 
 			for(int y = 0; y < mapHeight; y++)
 			for(int x = 0; x < mapWidth; x++)
@@ -187,11 +187,11 @@ public class Level extends Sprite
 						game.player.spawn(stream.readInt(), stream.readInt(), stream.readByte());
 						break;
 					case 'F':
-						player = new Door(game, stream.readInt(), stream.readInt());
+						door = new Door(game, stream.readInt(), stream.readInt());
 						break;
 					case 'C':
 						new Coin(game, stream.readInt(), stream.readInt());
-						counter++;
+						coinsLeft++;
 						break;
 					case 'O':
 						PowerUp pu = new PowerUp(game,stream.readInt(),stream.readInt(),stream.readByte());

@@ -202,7 +202,7 @@ public class PlayTest extends GameTestBase {
                 coins.add((Coin) sprite);
             }
         }
-        assertEquals(coins.size(), view.level.counter);
+        assertEquals(coins.size(), view.level.coinsLeft);
         for (Coin coin : coins) {
             place(coin.x, coin.y);
             step(1);
@@ -212,7 +212,7 @@ public class PlayTest extends GameTestBase {
             step(1);
         }
         assertTrue(sounds().wasResourcePlayed(R.raw.coin));
-        assertEquals(0, view.level.counter);
+        assertEquals(0, view.level.coinsLeft);
         assertTrue(view.player.dead);
 
         stepWhilePlaying();
