@@ -21,12 +21,12 @@ public class SceneLayer extends Sprite {
 
     public List<TextLabel> items;
     protected boolean gameOver;
-    protected Paint paint3 = new Paint();
+    protected Paint textPaint = new Paint();
 
     public SceneLayer(GameView game) {
         super(game);
 
-        paint3.setColor(Color.RED);
+        textPaint.setColor(Color.RED);
 
         items = new ArrayList<TextLabel>();
         gameOver = false;

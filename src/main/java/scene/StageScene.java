@@ -33,11 +33,11 @@ public class StageScene extends SceneLayer {
     public StageScene(GameView game) {
         super(game);
 
-        paint3.setTypeface(Typeface.createFromAsset(game.getContext().getAssets(), "fonts/FORCED SQUARE.ttf"));
-        paint3.setStyle(Paint.Style.FILL);
-        paint3.setColor(Color.WHITE);
-        paint3.setTextAlign(Paint.Align.CENTER);
-        paint3.setTextSize(48);
+        textPaint.setTypeface(Typeface.createFromAsset(game.getContext().getAssets(), "fonts/FORCED SQUARE.ttf"));
+        textPaint.setStyle(Paint.Style.FILL);
+        textPaint.setColor(Color.WHITE);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        textPaint.setTextSize(48);
 
         // Sizes are in world units, which are screen pixels divided by scale. computeScale makes
         // the height always 400. For example, a 1920x1080 screen gives a scale of 2.7 and a width

@@ -61,7 +61,7 @@ public class Level extends Sprite
 	public int fillColor;
 	public int accentColor;
 	
-	private Paint paint4 = new Paint();
+	private Paint tilePaint = new Paint();
 	private Random random;
 	
 	private int levelIndex;
@@ -78,8 +78,8 @@ public class Level extends Sprite
 	{
 		super(game);
 		
-		paint4.setColor(Color.RED);
-		paint4.setStyle(Paint.Style.STROKE);
+		tilePaint.setColor(Color.RED);
+		tilePaint.setStyle(Paint.Style.STROKE);
 		
 		random = new Random();
 		
@@ -92,7 +92,7 @@ public class Level extends Sprite
 		palette = new int[]{ 0xFF666666 , 0xFF7D77FF , 0xFF4D31B3  , 0xFF2C1374 , 0xFF562571 , 0xFF8235A3, 0xFFDF52FA, 0xFFF8E71E };
 		
 		
-		paint4.setStyle(Paint.Style.FILL);
+		tilePaint.setStyle(Paint.Style.FILL);
 
 		buildCells();
 	}
@@ -131,12 +131,12 @@ public class Level extends Sprite
 				case 0:
 					break;
 				case 1:
-					paint4.setColor(fillColor);
-					canvas.drawRect(i * tileWidth, j * tileHeight, (i + 1) * tileWidth, (j + 1) * tileHeight, paint4);
+					tilePaint.setColor(fillColor);
+					canvas.drawRect(i * tileWidth, j * tileHeight, (i + 1) * tileWidth, (j + 1) * tileHeight, tilePaint);
 					break;
 				case 2:
-					paint4.setColor(accentColor);
-					canvas.drawRect(i * tileWidth, j * tileHeight, (i + 1) * tileWidth, (j + 1) * tileHeight, paint4);
+					tilePaint.setColor(accentColor);
+					canvas.drawRect(i * tileWidth, j * tileHeight, (i + 1) * tileWidth, (j + 1) * tileHeight, tilePaint);
 					break;
 			}
 		}

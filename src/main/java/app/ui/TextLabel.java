@@ -10,7 +10,7 @@ import entity.Sprite;
  */
 public class TextLabel extends Sprite {
     public String text;
-    private Paint paint2 = new Paint();
+    private Paint textPaint = new Paint();
 
     protected TextLabel() {
         super(null);
@@ -18,6 +18,6 @@ public class TextLabel extends Sprite {
 
     @Override
     public void draw(Canvas canvas) {
-        canvas.drawText(text, x, y, paint2);
+        canvas.drawText(text, x, y, textPaint);
     }
 }
