@@ -18,9 +18,9 @@ public class Door extends Sprite {
         game.getLayer(0).add(this);
 
         // door.png holds six 32x52 frames side by side. Frame i is cut from x = i*32 to (i+1)*32.
-        hitBoxes = new Rect[6];
-        for(int i = 0; i < hitBoxes.length; i++){
-            hitBoxes[i] = new Rect(
+        frameRects = new Rect[6];
+        for(int i = 0; i < frameRects.length; i++){
+            frameRects[i] = new Rect(
                     (int)(i * width), //left
                     0, //top
                     (int)((i+1) * width), //right
@@ -35,13 +35,13 @@ public class Door extends Sprite {
         canvas.translate(x, y);
 
         // The destination is centred on x,y: -16..16 wide and -26..26 tall.
-        Rect selfie = new Rect(
+        Rect dest = new Rect(
                 (int)-(width / 2F), //left
                 (int)-(height / 2F), //top
                 (int)(width / 2F), //right
                 (int)(height / 2F)); //bottom
 
-        canvas.drawBitmap(bitmap, hitBoxes[frame], selfie, null);
+        canvas.drawBitmap(bitmap, frameRects[frame], dest, null);
 
         canvas.restore();
     }
@@ -55,7 +55,7 @@ public class Door extends Sprite {
             lastFrameTime = System.currentTimeMillis();
             if (frame > 0){
                 frame++;
-                if (frame >= hitBoxes.length){
+                if (frame >= frameRects.length){
                     frame = 0;
                     game.onStageClear();
                 }

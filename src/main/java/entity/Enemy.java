@@ -76,12 +76,12 @@ public class Enemy extends Sprite {
         if(dir == 3){
             canvas.scale(-1F, 1F);
         }
-        Rect selfie = new Rect(
+        Rect dest = new Rect(
                 (int)-(width / 2F), //left
                 (int)-(height / 2F), //top
                 (int)(width / 2F), //right
                 (int)(height / 2F)); //bottom
-        canvas.drawBitmap(bitmap, hitBoxes[frame], selfie, null);
+        canvas.drawBitmap(bitmap, frameRects[frame], dest, null);
         // Rotation comes after the body is drawn, so only the weapon turns, 90 degrees about
         // (10,0). Index 1 is set by freeze.
         if (index == 1){
@@ -93,8 +93,8 @@ public class Enemy extends Sprite {
 
     @Override
     public void update() {
-        checkSwordHit();
-        // Dormant until checkSwordHit sets index to 0. No animation or movement runs before that.
+        checkWake();
+        // Dormant until checkWake sets index to 0. No animation or movement runs before that.
         if(index < 0){
             return;
         }
@@ -127,7 +127,7 @@ public class Enemy extends Sprite {
         index = 1;
     }
 
-    protected void checkSwordHit(){
+    protected void checkWake(){
         // Wakes once it is within half of worldWidth of the player horizontally.
         if (index < 0 && Math.abs(x - game.player.x) < game.worldWidth / 2.0F){
             index = 0;
@@ -145,12 +145,12 @@ public class Enemy extends Sprite {
     }
 
     /**
-     * Frame i comes from a 24x30 cell at x = i*24. hitBoxes must already be allocated at the
+     * Frame i comes from a 24x30 cell at x = i*24. frameRects must already be allocated at the
      * needed length.
      */
     protected void initFrames(){
-        for(int i = 0; i < hitBoxes.length; i++){
-            hitBoxes[i] = new Rect(
+        for(int i = 0; i < frameRects.length; i++){
+            frameRects[i] = new Rect(
                     i * 24,
                     0,
                     (i + 1) * 24,

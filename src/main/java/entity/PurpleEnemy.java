@@ -9,8 +9,8 @@ import ixtebex.game.ninjanano.GameView;
  * code.
  */
 public class PurpleEnemy extends Enemy {
-    private boolean canFlip = true;
-    private long lastFlipTime;
+    private boolean canJump = true;
+    private long lastJumpTime;
 
     public PurpleEnemy(GameView gameView, int x, int y, byte type) {
         super(gameView, x, y, type);
@@ -19,9 +19,9 @@ public class PurpleEnemy extends Enemy {
 
     //Jump if standing on the ground.
     private void jumpUp(){
-        // canFlip is set only by touching ground, so the enemy jumps at most once per landing.
-        if(canFlip){
-            canFlip = false;
+        // canJump is set only by touching ground, so the enemy jumps at most once per landing.
+        if(canJump){
+            canJump = false;
             // With gravity 0.15, vy turns positive after 27 updates, having risen about 51 px.
             this.vy = -4F;
         }
@@ -39,7 +39,7 @@ public class PurpleEnemy extends Enemy {
 
     @Override
     public void update() {
-        checkSwordHit();
+        checkWake();
         if(index < 0){
             return;
         }
@@ -62,8 +62,8 @@ public class PurpleEnemy extends Enemy {
         }
 
         // A jump is tried every 1000 ms. If the enemy is airborne then, that attempt is lost.
-        if ((System.currentTimeMillis() - lastFlipTime) > 1000){
-            lastFlipTime = System.currentTimeMillis();
+        if ((System.currentTimeMillis() - lastJumpTime) > 1000){
+            lastJumpTime = System.currentTimeMillis();
             jumpUp();
         }
 
@@ -90,10 +90,10 @@ public class PurpleEnemy extends Enemy {
                 //Collide BOTTOM.
                 vy = 0;
                 y = tileY * Level.tileHeight + Level.tileHeight / 2;
-                canFlip = true;
+                canJump = true;
             } else {
-                // Any falling update that is not on ground clears canFlip.
-                canFlip = false;
+                // Any falling update that is not on ground clears canJump.
+                canJump = false;
             }
         }
 
@@ -133,7 +133,7 @@ public class PurpleEnemy extends Enemy {
     }
 
     @Override
-    protected void checkSwordHit(){
+    protected void checkWake(){
         // Once woken, the enemy never goes dormant again.
         if (index >= 0){
             return;

@@ -23,7 +23,7 @@ public class RedEnemy extends Enemy {
 
     @Override
     public void update() {
-        checkSwordHit();
+        checkWake();
         // Only index 0 counts as active. Any other value, including 1 after freeze, shows frame 2
         // and stops all movement.
         if(index == 0){
@@ -118,7 +118,7 @@ public class RedEnemy extends Enemy {
     }
 
     @Override
-    protected void checkSwordHit(){
+    protected void checkWake(){
         if (index >= 0){
             return;
         }
@@ -139,7 +139,7 @@ public class RedEnemy extends Enemy {
     protected void initFrames(){
         // Frames 0 and 1 are walking and frame 2 is dormant. The array must exist before super
         // fills it.
-        hitBoxes = new Rect[3];
+        frameRects = new Rect[3];
         super.initFrames();
     }
 }

@@ -25,7 +25,7 @@ public class Sprite {
     protected int frame;
     // facing: 1 = right, 3 = left
     public int dir;
-    protected Rect[] hitBoxes = new Rect[2];
+    protected Rect[] frameRects = new Rect[2];
     protected long lastFrameTime;
     public int index = -1;
     public Sprite(GameView game) {

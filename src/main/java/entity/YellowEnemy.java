@@ -39,13 +39,13 @@ public class YellowEnemy extends Enemy {
         if(dir == 3){
             canvas.scale(-1F, 1F);
         }
-        Rect selfie = new Rect(
+        Rect dest = new Rect(
                 (int)-(width / 2F), //left
                 (int)-(height / 2F), //top
                 (int)(width / 2F), //right
                 (int)(height / 2F)); //bottom
         // Unlike Enemy.draw, no weapon is drawn.
-        canvas.drawBitmap(bitmap, hitBoxes[frame], selfie, null);
+        canvas.drawBitmap(bitmap, frameRects[frame], dest, null);
         canvas.restore();
     }
 
