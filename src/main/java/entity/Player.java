@@ -2,7 +2,6 @@ package entity;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.Rect;
 
 import app.image.BitmapCache;
@@ -31,9 +30,9 @@ public class Player extends Sprite {
      */
     private int jumpsLeft = 2;
     public boolean dead;
-    private long lastSpikeTime;
-    private boolean hurt;
-    private int column;
+    private long lastThrowTime;
+    private boolean threw;
+    private int row;
 
     public Player(GameView game) {
         super(game);
@@ -41,7 +40,6 @@ public class Player extends Sprite {
         dead = false;
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(0xFF404040);
-        Path path = new Path();
         bitmap = BitmapCache.loadBitmap("player.png");
         for (int i = 0; i < 2; i++) for (int j = 0; j < 2; j++) {
             frames[i][j] = new Rect(i * 24, j * 30, (i + 1) * 24, (j + 1) * 30);
@@ -65,18 +63,18 @@ public class Player extends Sprite {
     }
     private void throwShuriken() {
         // Makes the next draw use the second sprite row for one frame.
-        hurt = true;
+        threw = true;
         // layer 6 holds the player's thrown weapons
         if (game.getLayer(6).size() > 0) {
-            if (System.currentTimeMillis() - lastSpikeTime > 400) {
-                lastSpikeTime = System.currentTimeMillis();
+            if (System.currentTimeMillis() - lastThrowTime > 400) {
+                lastThrowTime = System.currentTimeMillis();
                 SoundPlayer.play(R.raw.makibishi);
                 new Shuriken(game, dir);
                 // Clearing jumpPressed stops update from jumping on it.
                 game.controls.jumpPressed = false;
             }
         } else {
-            lastSpikeTime = System.currentTimeMillis();
+            lastThrowTime = System.currentTimeMillis();
             SoundPlayer.play(R.raw.makibishi);
             new Shuriken(game, dir);
             game.controls.jumpPressed = false;
@@ -141,13 +139,13 @@ public class Player extends Sprite {
         if (jumping && jumpsLeft <=0) {
             canvas.rotate(rotation);
         }
-        column = 0;
+        row = 0;
         // The throw row lasts a single drawn frame.
-        if (hurt) {
-            hurt = false;
-            column = 1;
+        if (threw) {
+            threw = false;
+            row = 1;
         }
-        canvas.drawBitmap(bitmap, frames[frame][column], r, null);
+        canvas.drawBitmap(bitmap, frames[frame][row], r, null);
         canvas.restore();
     }
     @Override
@@ -302,9 +300,9 @@ public class Player extends Sprite {
      */
     public void dieBy(Sprite killer) {
         dead = true;
-        Sprite ded = new PlayerDeath(this);
-        ded.vx = (x - killer.x) / 10;
-        ded.vy = -3;
+        Sprite body = new PlayerDeath(this);
+        body.vx = (x - killer.x) / 10;
+        body.vy = -3;
     }
     /**
      * Sets only dead, so update and draw stop with no sound or corpse; unfreeze undoes it.
