@@ -19,8 +19,8 @@ public class Coin extends Sprite {
         super(gameView);
         this.x = x;
         this.y = y;
-        super.width = (float)10;
-        super.height = (float)20;
+        super.width = 10;
+        super.height = 20;
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(0xFFF1E559);
         this.vy = 0.2F;
@@ -31,8 +31,7 @@ public class Coin extends Sprite {
     public void destroy(){
         SoundPlayer.play(R.raw.coin);
         game.getLayer(5).remove(this);
-        // The constructor adds the new sprite to layer 3 itself, so the local is never read.
-        CollectedCoin collectedCoin = new CollectedCoin(this);
+        new CollectedCoin(this);
     }
 
     @Override

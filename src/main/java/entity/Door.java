@@ -11,8 +11,8 @@ public class Door extends Sprite {
         super(gameView);
         this.x = x;
         this.y = y;
-        super.width = (float)32;
-        super.height = (float)52;
+        super.width = 32;
+        super.height = 52;
 
         bitmap = BitmapCache.loadBitmap("door.png");
         game.getLayer(0).add(this);

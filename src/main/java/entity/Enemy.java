@@ -28,8 +28,8 @@ public class Enemy extends Sprite {
         super(gameView);
         this.x = x;
         this.y = y;
-        super.width = (float)24;
-        super.height = (float)30;
+        super.width = 24;
+        super.height = 30;
         this.type = type;
         // Size in whole tiles, truncated toward zero.
         this.tileW = (int)(width / Level.tileWidth);
@@ -62,8 +62,7 @@ public class Enemy extends Sprite {
     @Override
     public void destroy() {
         game.getLayer(5).remove(this);
-        // EnemyDeath registers itself on layer 3, so the local is not needed.
-        EnemyDeath enemyDeath = new EnemyDeath(this);
+        new EnemyDeath(this);
     }
 
     //Draw method

@@ -253,9 +253,8 @@ public class Player extends Sprite {
                     enemy.freeze();
                     destroy();
                 } else if (sprite instanceof Bomb) {
-                    Bomb bomb = (Bomb) sprite;
-                    bomb.destroy();
-                    dieBy(bomb);
+                    sprite.destroy();
+                    dieBy(sprite);
                 } else if (sprite instanceof Coin) {
                     sprite.destroy();
                 } else if (sprite instanceof PowerUp) {

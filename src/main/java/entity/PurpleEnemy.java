@@ -34,7 +34,7 @@ public class PurpleEnemy extends Enemy {
 
 
         //Generate a death effect.
-        PurpleEnemyDeath purpleEnemyDeath = new PurpleEnemyDeath(this);
+        new PurpleEnemyDeath(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class RedEnemy extends Enemy {
     @Override
     public void destroy() {
         game.getLayer(5).remove(this);
-        RedEnemyDeath redEnemyDeath = new RedEnemyDeath(this);
+        new RedEnemyDeath(this);
     }
 
     @Override

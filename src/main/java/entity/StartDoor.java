@@ -5,16 +5,13 @@ import android.graphics.Canvas;
 import app.image.BitmapCache;
 import ixtebex.game.ninjanano.GameView;
 
-import java.util.Random;
-
 public class StartDoor extends Sprite {
     public StartDoor(GameView gameView, int x, int y){
         super(gameView);
-        Random random = new Random();
         this.x = x;
         this.y = y;
-        super.width = (float)32;
-        super.height = (float)52;
+        super.width = 32;
+        super.height = 52;
 
         bitmap = BitmapCache.loadBitmap("door_start.png");
         game.getLayer(0).add(this);

@@ -23,7 +23,7 @@ public class YellowEnemy extends Enemy {
     @Override
     public void destroy() {
         game.getLayer(5).remove(this);
-        YellowEnemyDeath yellowEnemyDeath = new YellowEnemyDeath(this);
+        new YellowEnemyDeath(this);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class YellowEnemy extends Enemy {
         if (canThrow){
             SoundPlayer.play(R.raw.makibishi);
             canThrow = false;
-            Dart dart = new Dart(this);
+            new Dart(this);
         }
     }
 }

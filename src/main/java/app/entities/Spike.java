@@ -71,6 +71,6 @@ public class Spike extends Entity
 		for(int i = 0; i < 9;i++)
 			new Particle(this,game.level.fillColor);
 		
-		Enemy enemy = new Enemy(game, (int) (x), (int) y,(byte)(random.nextBoolean() ? 0 : 1));
+		new Enemy(game, (int) (x), (int) y,(byte)(random.nextBoolean() ? 0 : 1));
 	}
 }

@@ -18,9 +18,7 @@ public class BitmapCache {
     private static Map<String, Bitmap> cache;
 
     static {
-        new HashMap<>();
         cache = new HashMap<String, Bitmap>();
-        new HashMap<>();
     }
 
     public static Bitmap loadBitmap(String filename) {

@@ -21,7 +21,7 @@ public class GameScreen extends Sprite {
     private int screenWidth = (int) (GameView.screenWidth / GameView.scale);
     private int screenHeight = (int) (GameView.screenHeight / GameView.scale);
     private int edgeWidth = 100;
-    private int rightEdge = screenWidth - 100;
+    private int rightEdge = screenWidth - edgeWidth;
     public boolean jumpPressed = false;
     public boolean throwPressed = false;
     private float midX = GameView.screenWidth / GameView.scale / 2;

@@ -31,7 +31,7 @@ public class PowerUp extends Sprite
 		this.lives = lives;
 		
 		width = 10;
-		height = 10 / 1;
+		height = 10;
 		
 		game.getLayer(5).add(this);
 	}

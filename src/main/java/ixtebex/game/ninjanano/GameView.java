@@ -63,7 +63,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Sen
         super(activity);
 
         strokePaint.setStyle(Paint.Style.STROKE);
-        Paint pp = new Paint();
 
 
         accelerometer = new float[3];
@@ -81,8 +80,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Sen
         screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
         SurfaceHolder holder = getHolder();
         holder.addCallback(this);
-
-        int orientation = activity.getWindowManager().getDefaultDisplay().getOrientation();
 
         // Only works if GameApp is the manifest's application class. load() runs before any scene
         // reads stage or unlockLevel.
