@@ -14,7 +14,7 @@ import sound.SoundPlayer;
 import java.util.Random;
 
 /**
- * Walking enemy that falls under gravity and turns at walls. While index is negative it only
+ * Walking enemy that falls under gravity and turns at walls. While phase is negative it only
  * checks whether to wake up.
  */
 public class Enemy extends Sprite {
@@ -83,7 +83,7 @@ public class Enemy extends Sprite {
         canvas.drawBitmap(bitmap, frameRects[frame], dest, null);
         // Rotation comes after the body is drawn, so only the weapon turns, 90 degrees about
         // (10,0). Index 1 is set by freeze.
-        if (index == 1){
+        if (phase == 1){
             canvas.rotate(90.0F, 10.0F, 0.0F);
         }
         canvas.drawBitmap(weapons[0], 9, -27, null);
@@ -93,8 +93,8 @@ public class Enemy extends Sprite {
     @Override
     public void update() {
         checkWake();
-        // Dormant until checkWake sets index to 0. No animation or movement runs before that.
-        if(index < 0){
+        // Dormant until checkWake sets phase to 0. No animation or movement runs before that.
+        if(phase < 0){
             return;
         }
 
@@ -123,13 +123,13 @@ public class Enemy extends Sprite {
 
     public void freeze(){
         SoundPlayer.play(R.raw.sword);
-        index = 1;
+        phase = 1;
     }
 
     protected void checkWake(){
         // Wakes once it is within half of worldWidth of the player horizontally.
-        if (index < 0 && Math.abs(x - game.player.x) < game.worldWidth / 2.0F){
-            index = 0;
+        if (phase < 0 && Math.abs(x - game.player.x) < game.worldWidth / 2.0F){
+            phase = 0;
         }
     }
 

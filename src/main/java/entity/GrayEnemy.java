@@ -40,7 +40,7 @@ public class GrayEnemy extends Enemy {
             default: newEnemy = new Enemy(game, newX, newY, newType); break;
         }
         // The replacement adds itself to layer 5 and starts awake.
-        newEnemy.index = 0;
+        newEnemy.phase = 0;
     }
 
     @Override

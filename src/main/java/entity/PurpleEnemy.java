@@ -40,7 +40,7 @@ public class PurpleEnemy extends Enemy {
     @Override
     public void update() {
         checkWake();
-        if(index < 0){
+        if(phase < 0){
             return;
         }
 
@@ -135,18 +135,18 @@ public class PurpleEnemy extends Enemy {
     @Override
     protected void checkWake(){
         // Once woken, the enemy never goes dormant again.
-        if (index >= 0){
+        if (phase >= 0){
             return;
         }
         // Within 30 px vertically it wakes at half of worldWidth. Otherwise the player must be
         // within 30 px horizontally.
         if (Math.abs(y - game.player.y) < 30){
             if (Math.abs(x - game.player.x) < game.worldWidth / 2.0F){
-                index = 0;
+                phase = 0;
             }
         } else {
             if (Math.abs(x - game.player.x) < 30F){
-                index = 0;
+                phase = 0;
             }
         }
     }

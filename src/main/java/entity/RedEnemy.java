@@ -24,9 +24,9 @@ public class RedEnemy extends Enemy {
     @Override
     public void update() {
         checkWake();
-        // Only index 0 counts as active. Any other value, including 1 after freeze, shows frame 2
+        // Only phase 0 counts as active. Any other value, including 1 after freeze, shows frame 2
         // and stops all movement.
-        if(index == 0){
+        if(phase == 0){
             if((System.currentTimeMillis() - lastFrameTime) > 200){
                 lastFrameTime = System.currentTimeMillis();
                 frame++;
@@ -119,18 +119,18 @@ public class RedEnemy extends Enemy {
 
     @Override
     protected void checkWake(){
-        if (index >= 0){
+        if (phase >= 0){
             return;
         }
         // Within 30 px vertically it wakes at half of worldWidth. Otherwise the player must be
         // within 30 px horizontally.
         if (Math.abs(y - game.player.y) < 30){
             if (Math.abs(x - game.player.x) < game.worldWidth / 2.0F){
-                index = 0;
+                phase = 0;
             }
         } else {
             if (Math.abs(x - game.player.x) < 30F){
-                index = 0;
+                phase = 0;
             }
         }
     }

@@ -27,7 +27,8 @@ public class Sprite {
     public int dir;
     protected Rect[] frameRects = new Rect[2];
     protected long lastFrameTime;
-    public int index = -1;
+    // enemies: -1 dormant until checkWake, 0 awake, 1 after freeze
+    public int phase = -1;
     public Sprite(GameView game) {
         paint.setColor(0xFFFF0000);
         paint.setStyle(Paint.Style.STROKE);

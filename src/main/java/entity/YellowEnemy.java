@@ -58,7 +58,7 @@ public class YellowEnemy extends Enemy {
 
     @Override
     public void freeze() {
-        // Only re-enables throwing. No sound plays and index is not changed.
+        // Only re-enables throwing. No sound plays and phase is not changed.
         canThrow = true;
     }
 

@@ -34,6 +34,6 @@ public class AimedLauncher extends Spike
 		
 		// The direction byte is 0 when the launcher lies right of player.x, and 1 otherwise.
 		PurpleEnemy purpleEnemy = new PurpleEnemy(game,(int)x,(int)y,(byte)(x > game.player.x ? 0 : 1));
-		purpleEnemy.index = 0;
+		purpleEnemy.phase = 0;
 	}
 }

@@ -44,6 +44,6 @@ public class HiddenTrigger extends Spike
 			new Particle(this,game.level.fillColor);
 		
 		Bomb bomb = new Bomb(game, (int) (x), (int) y);
-		bomb.index = 0;
+		bomb.phase = 0;
 	}
 }

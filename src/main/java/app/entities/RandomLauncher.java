@@ -34,6 +34,6 @@ public class RandomLauncher extends Spike
 			new Particle(this,game.level.fillColor);
 		
 		RedEnemy redEnemy = new RedEnemy(game, (int) (x), (int) y, (byte) (random.nextBoolean() ? 0 : 1));
-		redEnemy.index = 0;
+		redEnemy.phase = 0;
 	}
 }

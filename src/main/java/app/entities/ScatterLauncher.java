@@ -34,6 +34,6 @@ public class ScatterLauncher extends Spike
 			new Particle(this,game.level.fillColor);
 		
 		YellowEnemy yellowEnemy = new YellowEnemy(game, (int) (x), (int) y, (byte) (random.nextBoolean() ? 0 : 1));
-		yellowEnemy.index = 0;
+		yellowEnemy.phase = 0;
 	}
 }
